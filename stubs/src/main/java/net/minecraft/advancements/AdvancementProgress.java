@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's net.minecraft.advancements.AdvancementProgress: the criteria one player has obtained.
+package net.minecraft.advancements;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class AdvancementProgress {
+    private final Advancement advancement;
+    private final Set<String> obtained = new LinkedHashSet<>();
+
+    public AdvancementProgress(Advancement advancement) { this.advancement = advancement; }
+
+    /** isDone: every requirement group has an obtained criterion (never for an advancement without criteria). */
+    public boolean func_192105_a() {
+        if (advancement.getRequirements().isEmpty()) return false;
+        for (List<String> group : advancement.getRequirements()) {
+            boolean any = false;
+            for (String c : group) any |= obtained.contains(c);
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    /** getRemaningCriteria: a fresh list, so granting while iterating is safe. */
+    public Iterable<String> func_192107_d() {
+        List<String> r = new ArrayList<>();
+        for (String c : advancement.getCriteria()) if (!obtained.contains(c)) r.add(c);
+        return r;
+    }
+
+    /** False when unknown or already obtained. */
+    public boolean grant(String criterion) {
+        return advancement.getCriteria().contains(criterion) && obtained.add(criterion);
+    }
+
+    public boolean isObtained(String criterion) { return obtained.contains(criterion); }
+
+    public Set<String> getObtained() { return obtained; }
+}

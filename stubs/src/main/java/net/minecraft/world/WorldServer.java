@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's net.minecraft.world.WorldServer: the server's world of one dimension.
+package net.minecraft.world;
+
+import java.io.IOException;
+
+import net.minecraft.advancements.AdvancementManager;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+
+public class WorldServer extends World {
+    public final MinecraftServer server;
+
+    /** Registers itself in server.worlds. */
+    public WorldServer(MinecraftServer server, int dimension) {
+        super(false);
+        this.server = server;
+        this.dimension = dimension;
+        if (server != null) server.worlds.add(this);
+    }
+
+    public MinecraftServer getMinecraftServer() { return server; }
+
+    /** addScheduledTask: the stand-in runs on one thread, so the task runs at once. */
+    public void func_152344_a(Runnable task) { task.run(); }
+
+    /** saveAllChunks: no chunks to save; writes the data of every player in this world. */
+    public void func_73044_a(boolean all, Object progress) throws MinecraftException {
+        for (EntityPlayer p : field_73010_i) {
+            if (!(p instanceof EntityPlayerMP)) continue;
+            try { server.savePlayerData((EntityPlayerMP) p); }
+            catch (IOException e) { throw new MinecraftException("Could not save " + p.func_70005_c_() + ": " + e.getMessage()); }
+        }
+    }
+
+    /** getAdvancementManager (server-wide) */
+    public AdvancementManager func_191952_z() { return server.getAdvancementManager(); }
+}

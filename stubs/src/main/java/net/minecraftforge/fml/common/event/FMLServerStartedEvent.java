@@ -1,0 +1,5 @@
+// Stand-in for Forge's FMLServerStartedEvent.
+package net.minecraftforge.fml.common.event;
+
+public class FMLServerStartedEvent {
+}
