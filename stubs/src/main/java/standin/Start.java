@@ -46,6 +46,8 @@ public final class Start {
 
     private static final String MOD_CLASS = "com.evtevex.EvteVexMod";
     private static Object mod;
+    /** The mod's config file, as FML suggested it in preInit. */
+    public static File configFile;
 
     public final MinecraftServer server;
     public final WorldServer world;
@@ -138,6 +140,7 @@ public final class Start {
                 else Show.line("Unknown input: " + line);
             }
         }
+        mc.runScheduledTasks();
         return true;
     }
 
@@ -178,7 +181,8 @@ public final class Start {
                 if (sided != null) f.set(null, Class.forName(sided.clientSide()).getDeclaredConstructor().newInstance());
             }
             String modid = modClass.getAnnotation(Mod.class).modid();
-            call(new FMLPreInitializationEvent(LogManager.getLogger(modid), new File(runDir, "config/" + modid + ".cfg")));
+            configFile = new File(runDir, "config/" + modid + ".cfg");
+            call(new FMLPreInitializationEvent(LogManager.getLogger(modid), configFile));
             call(new FMLInitializationEvent());
             Minecraft.func_71410_x().stitchTextures();
         } catch (ReflectiveOperationException | IOException | URISyntaxException e) {

@@ -225,7 +225,7 @@ public class MartialData implements IMartialData {
     // ── Cooldowns ─────────────────────────────────────────────────────
     @Override public boolean isOnStyleCooldown(String styleId) {
         // Cooldowns hold an absolute wall-clock end time in milliseconds, and an id with no entry
-        // counts as expired. They are not written to NBT, so they end on reload.
+        // counts as expired. They are written to NBT, so the sync carries them to the client.
         return System.currentTimeMillis() < cooldowns.getOrDefault(styleId, 0L);
     }
     @Override public void setStyleCooldown(String styleId, long endMs) {
@@ -316,6 +316,9 @@ public class MartialData implements IMartialData {
         NBTTagCompound statsTag = new NBTTagCompound();
         for (Map.Entry<String, Double> e : stats.entrySet()) statsTag.func_74780_a(e.getKey(), e.getValue());
         tag.func_74782_a("stats", statsTag);
+        NBTTagCompound cdTag = new NBTTagCompound();
+        for (Map.Entry<String, Long> e : cooldowns.entrySet()) cdTag.func_74772_a(e.getKey(), e.getValue());
+        tag.func_74782_a("cooldowns", cdTag);
 
         // ── Hunter: técnicas aprendidas ──────────────────────────────
         tag.func_74778_a("activeHunter", activeHunterId);
@@ -370,6 +373,9 @@ public class MartialData implements IMartialData {
         stats.clear();
         NBTTagCompound st = tag.func_74775_l("stats");
         for (String k : st.func_150296_c()) stats.put(k, st.func_74769_h(k));
+        cooldowns.clear();
+        NBTTagCompound cd = tag.func_74775_l("cooldowns");
+        for (String k : cd.func_150296_c()) cooldowns.put(k, cd.func_74763_f(k));
 
         // Hunter
         activeHunterId = tag.func_74779_i("activeHunter");

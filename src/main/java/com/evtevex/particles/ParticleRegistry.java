@@ -1,5 +1,6 @@
 package com.evtevex.particles;
 
+import com.evtevex.config.MartialConfig;
 import com.evtevex.martialarts.MartialStyle;
 
 import java.util.Random;
@@ -37,13 +38,6 @@ public class ParticleRegistry {
                 : new Vec3d(0, 0, 1);
 
         // Formato: "styleId_tN" ou "frozen_N"
-        if (key.startsWith("frozen_")) {
-            // This is checked before the tier split, so any key with this prefix ends in the
-            // frozen indicator, whatever follows the prefix.
-            frozenIndicator(w, key, x, y, z);
-            return;
-        }
-
         // Splits at the last "_t", so "punho_do_tigre_t3" gives id "punho_do_tigre" and tier 3. A
         // key with no tier suffix is split at an earlier "_t" inside the id: "punho_do_tigre"
         // becomes id "punho_do" with the unparseable text "igre".
@@ -59,7 +53,18 @@ public class ParticleRegistry {
             MartialStyle style = MartialStyle.fromId(styleId);
             // Only a resolved style returns here. An id that fromId does not resolve falls through
             // to the generic crit burst.
-            if (style != null) { spawnForStyle(w, style, ti, x, y, z, look, count); return; }
+            if (style != null) {
+                if (MartialConfig.enableTechParticles) spawnForStyle(w, style, ti, x, y, z, look, count);
+                return;
+            }
+        }
+
+        if (key.startsWith("frozen_")) {
+            // This is checked after the tier split, so a style id with this prefix
+            // ("frozen_soul_art_t3") plays its technique; any other key with it ends in the
+            // frozen indicator, whatever follows the prefix.
+            frozenIndicator(w, key, x, y, z);
+            return;
         }
 
         // fallback genérico

@@ -79,6 +79,8 @@ public class ClientProxy extends CommonProxy {
             IMartialData md = mc.field_71439_g.getCapability(MartialCapability.MARTIAL_DATA, null);
             if (md != null) {
                 md.readNBT(data);
+                // readNBT never restores meditation on load; the sync carries the live state.
+                md.setMeditating(data.func_74767_n("meditating"));
             }
         });
     }

@@ -2,6 +2,7 @@ package com.evtevex.stats;
 
 import com.evtevex.capabilities.IMartialData;
 import com.evtevex.capabilities.MartialCapability;
+import com.evtevex.config.MartialConfig;
 
 import java.util.Random;
 
@@ -28,7 +29,7 @@ public class CombatStats {
         double critMult   = stat(data, "crit_multiplier", 2.0);
         // Crit applies before the target's defensive rolls, so block halves and counter scales the
         // already-critted damage.
-        if (RNG.nextDouble() < critChance) {
+        if (MartialConfig.enableCrit && RNG.nextDouble() < critChance) {
             damage *= critMult;
             attacker.field_70170_p.func_175688_a(EnumParticleTypes.CRIT,
                 target.field_70165_t, target.field_70163_u + target.field_70131_O * 0.8, target.field_70161_v,
@@ -44,17 +45,17 @@ public class CombatStats {
 
             // A dodge returns at once, so block and counter are never rolled. A crit particle may
             // already have been shown.
-            if (RNG.nextDouble() < dodge)   {
+            if (MartialConfig.enableDodge && RNG.nextDouble() < dodge)   {
                 attacker.func_145747_a(new net.minecraft.util.text.TextComponentString(
                     "§7" + target.func_70005_c_() + " esquivou!"));
                 return 0;
             }
-            if (RNG.nextDouble() < block) {
+            if (MartialConfig.enableBlock && RNG.nextDouble() < block) {
                 damage *= 0.5;
             }
             // Counter only fires against player targets. It deals 30% of the damage so far, after
             // crit and block but before penetration and true damage, and does not reduce the hit.
-            if (RNG.nextDouble() < counter && target instanceof EntityPlayerMP) {
+            if (MartialConfig.enableCounter && RNG.nextDouble() < counter && target instanceof EntityPlayerMP) {
                 attacker.func_70097_a(
                     net.minecraft.util.DamageSource.func_76365_a((EntityPlayerMP) target),
                     (float)(damage * 0.3));
@@ -67,7 +68,7 @@ public class CombatStats {
         double pen = stat(data, "penetration", 0.0);
         // For example, armor 20 with pen 0.5 gives effective armor 10, normal 0.36 and penalty
         // 0.68, so damage grows about 1.89x.
-        if (pen > 0 && target.func_70658_aO() > 0) {
+        if (MartialConfig.enablePenetration && pen > 0 && target.func_70658_aO() > 0) {
             float effectiveArmor = (float)(target.func_70658_aO() * (1.0 - pen));
             // Approximate armor reduction: damage * (1 - armor/25 * 0.8)
             // Calculate how much extra damage the reduced armor allows:
@@ -84,7 +85,7 @@ public class CombatStats {
         double trueRatio = stat(data, "true_damage_ratio", 0.0);
         // The overall factor is 1 + 0.5 * ratio, so a ratio of 0.5 turns 10 damage into 5 + 7.5 =
         // 12.5.
-        if (trueRatio > 0) {
+        if (MartialConfig.enableTrueDamage && trueRatio > 0) {
             // true damage portion is amplified by 1.5x
             damage = damage * (1.0 - trueRatio) + (damage * trueRatio * 1.5);
         }

@@ -168,6 +168,8 @@ public class PlayerStatsHandler {
                     }
                 }
             }
+            // The client's bars only change through the sync, so the regen is sent each second.
+            if (player instanceof EntityPlayerMP) NetworkHandler.syncToPlayer(player, data);
         }
 
         // Meditation lock

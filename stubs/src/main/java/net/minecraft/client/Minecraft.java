@@ -72,14 +72,19 @@ public class Minecraft {
         synchronized (scheduled) { scheduled.add(task); }
     }
 
-    /** Host: one client tick - scheduled tasks, ClientTickEvent START, particles, ClientTickEvent END. */
-    public void runTick() {
+    /** Host: the game loop runs the queued tasks once per frame, between the player's inputs too. */
+    public void runScheduledTasks() {
         while (true) {
             Runnable task;
             synchronized (scheduled) { task = scheduled.poll(); }
             if (task == null) break;
             task.run();
         }
+    }
+
+    /** Host: one client tick - scheduled tasks, ClientTickEvent START, particles, ClientTickEvent END. */
+    public void runTick() {
+        runScheduledTasks();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         field_71452_i.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
