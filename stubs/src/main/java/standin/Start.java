@@ -59,7 +59,9 @@ public final class Start {
         Start game = new Start(new File(args.length > 0 ? args[0] : "run"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            if (!game.input(line.trim())) return;
+            // A tab line keeps its trailing space: "tab /martial aura " completes the next, empty word.
+            String t = line.strip();
+            if (!game.input(t.startsWith("tab ") ? line.stripLeading() : t)) return;
         }
         game.input("quit");
     }

@@ -5,6 +5,7 @@ import com.evtevex.aura.AuraType;
 import com.evtevex.awakening.AwakeningLevel;
 import com.evtevex.capabilities.IMartialData;
 import com.evtevex.capabilities.MartialCapability;
+import com.evtevex.capabilities.MartialData;
 import com.evtevex.config.MartialConfig;
 import com.evtevex.hunter.HunterTechnique;
 import com.evtevex.martialarts.MartialStyle;
@@ -23,7 +24,6 @@ import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.command.WrongUsageException;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
@@ -649,9 +649,10 @@ public class CommandMartial extends CommandBase {
     private void cmdReset(MinecraftServer s, ICommandSender snd, String[] a) throws CommandException {
         EntityPlayerMP t = resolve(s, snd, a, 1);
         IMartialData d = getData(t);
-        // Reads an empty compound back into the existing data object. Attributes are then
-        // recomputed and sent, so server stats and the client view match the reset data.
-        d.readNBT(new NBTTagCompound());
+        // Reads a fresh player's data back into the existing data object (an empty compound would
+        // leave level 0). Attributes are then recomputed and sent, so server stats and the client
+        // view match the reset data.
+        d.readNBT(new MartialData().writeNBT());
         PlayerStatsHandler.applyAttributes(t);
         sync(t, d);
         msg(snd, "§cDados de §e" + t.func_70005_c_() + " §cresetados.");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.settings.KeyBinding: only what the mod calls, plus the host's press().
+// Stand-in for Minecraft's net.minecraft.client.settings.KeyBinding: only what the mod calls, plus the host's press() and setKeyCode().
 package net.minecraft.client.settings;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class KeyBinding {
     public static final List<KeyBinding> ALL = new ArrayList<>();
 
     private final String description;
-    private final int keyCode;
+    private int keyCode;
     private final String category;
     private int pressTime;
 
@@ -24,6 +24,9 @@ public class KeyBinding {
     public String getKeyDescription() { return description; }
 
     public int getKeyCode() { return keyCode; }
+
+    /** The player binds another key (Controls screen). */
+    public void setKeyCode(int keyCode) { this.keyCode = keyCode; }
 
     public String getKeyCategory() { return category; }
 
