@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Properties;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -94,9 +97,14 @@ class ClientTest {
     }
 
     @Test
-    void clientDataEqualsServerDataAfterJoin() {
+    void clientDataEqualsServerDataAfterJoinAndCloneCopiesIt() {
         Start game = start();
         assertEquals(data(game.player).writeNBT().toString(), data(game.mc.field_71439_g).writeNBT().toString());
+
+        game.input("/martial level set 42");
+        EntityPlayerMP respawned = new EntityPlayerMP(game.world, "Player");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, game.player));
+        assertEquals(42, data(respawned).getLevel());
     }
 
     @Test

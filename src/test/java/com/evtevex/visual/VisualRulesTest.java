@@ -90,24 +90,24 @@ class VisualRulesTest {
         setAll(model, 0.3f);
         MartialAnimationHandler.triggerTechnique(p.func_110124_au(), "lamina_do_norte", 0);
         for (int i = 0; i < 3; i++) s.tick(1);
-        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer, 0));
+        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer));
         assertNotEquals(0.3f, model.field_178723_h.field_78795_f);
-        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer, 0));
+        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer));
         assertAll(model, 0.3f);
 
         // meditation adds to the angles already set, and is taken off again
         s.phase = AnimPhase.NONE;
         s.meditateBlend = 1f;
-        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer, 0));
+        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer));
         assertEquals(0.3f + (float) Math.toRadians(-80), model.field_178721_j.field_78795_f, 1e-5);
-        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer, 0));
+        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer));
         assertAll(model, 0.3f);
 
         // an idle player's Post writes back nothing saved for another
         s.meditateBlend = 0f;
         setAll(model, 0.5f);
-        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer, 0));
-        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer, 0));
+        animator.onRenderPre(new RenderPlayerEvent.Pre(p, mc.renderPlayer));
+        animator.onRenderPost(new RenderPlayerEvent.Post(p, mc.renderPlayer));
         assertAll(model, 0.5f);
     }
 

@@ -35,7 +35,5 @@ public class AdvancementProgress {
         return advancement.getCriteria().contains(criterion) && obtained.add(criterion);
     }
 
-    public boolean isObtained(String criterion) { return obtained.contains(criterion); }
-
     public Set<String> getObtained() { return obtained; }
 }

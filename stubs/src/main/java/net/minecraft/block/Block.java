@@ -10,7 +10,6 @@ public class Block {
     public static final Block AIR = new Block("air", Material.field_151579_a, 0f);
     public static final Block STONE = new Block("stone", Material.ROCK, 1.5f);
     public static final Block DIRT = new Block("dirt", Material.GROUND, 0.5f);
-    public static final Block BEDROCK = new Block("bedrock", Material.ROCK, -1f);
     public static final Block OBSIDIAN = new Block("obsidian", Material.ROCK, 50f);
     public static final Block WATER = new Block("water", Material.field_151586_h, 100f);
     public static final Block LAVA = new Block("lava", Material.field_151587_i, 100f);

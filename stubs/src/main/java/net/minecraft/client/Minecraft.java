@@ -92,10 +92,9 @@ public class Minecraft {
 
     /** Host: a key goes down. An open screen gets it (ESC closes); otherwise the matching key bindings get a press and KeyInputEvent fires. */
     public void pressKey(int keyCode) {
-        Keyboard.setEvent(keyCode, true);
         if (field_71462_r != null) {
             String name = Keyboard.getKeyName(keyCode);
-            char c = name == null ? 0 : name.length() == 1 ? Character.toLowerCase(name.charAt(0)) : "SPACE".equals(name) ? ' ' : 0;
+            char c = name == null ? 0 : name.length() == 1 ? Character.toLowerCase(name.charAt(0)) : 0;
             field_71462_r.func_73869_a(c, keyCode);
             return;
         }
@@ -119,7 +118,6 @@ public class Minecraft {
 
     /** Host: renders one frame (players, HUD, open screen) and returns what it showed: text, particles since the last frame, poses. */
     public List<String> renderFrame() {
-        float partialTicks = 0.0F;
         List<String> out = new ArrayList<>();
         List<String> poses = new ArrayList<>();
         field_71466_p.drawn.clear();
@@ -127,22 +125,21 @@ public class Minecraft {
             for (EntityPlayer p : new ArrayList<>(field_71441_e.field_73010_i)) {
                 ModelPlayer model = renderPlayer.func_177087_b();
                 for (ModelRenderer part : model.parts()) part.field_78795_f = part.field_78796_g = part.field_78808_h = 0;
-                if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, renderPlayer, partialTicks))) continue;
+                if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, renderPlayer))) continue;
                 StringBuilder sb = new StringBuilder();
                 for (ModelRenderer part : model.parts()) {
                     String angles = angle("x", part.field_78795_f) + angle("y", part.field_78796_g) + angle("z", part.field_78808_h);
                     if (!angles.isEmpty()) sb.append(sb.length() == 0 ? "" : ";").append(' ').append(part.name).append(angles);
                 }
                 if (sb.length() > 0) poses.add("pose " + p.func_70005_c_() + ":" + sb);
-                MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, renderPlayer, partialTicks));
+                MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p, renderPlayer));
             }
         }
-        ScaledResolution sr = new ScaledResolution(this);
         for (RenderGameOverlayEvent.ElementType t : RenderGameOverlayEvent.ElementType.values())
             if (t != RenderGameOverlayEvent.ElementType.ALL)
-                MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partialTicks, sr, t));
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partialTicks, sr, RenderGameOverlayEvent.ElementType.ALL));
-        if (field_71462_r != null) field_71462_r.func_73863_a(0, 0, partialTicks);
+                MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(t));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(RenderGameOverlayEvent.ElementType.ALL));
+        if (field_71462_r != null) field_71462_r.func_73863_a(0, 0, 0f);
         for (String s : field_71466_p.drawn) out.add("text: " + s);
         field_71466_p.drawn.clear();
 

@@ -38,8 +38,6 @@ public class CommandHandler {
         for (String a : c.getAliases()) commands.putIfAbsent(a, c);
     }
 
-    public Map<String, ICommand> getCommands() { return commands; }
-
     /** The text of a message key (or the key itself) with its arguments filled in. */
     public static String translate(String key, Object... args) {
         String text = TEXTS.getOrDefault(key, key);

@@ -67,7 +67,6 @@ public class Entity implements ICommandSender, ICapabilityProvider {
 
     /** getName */
     @Override public String func_70005_c_() { return name; }
-    public void setName(String name) { this.name = name; }
     /** getUniqueID */
     public UUID func_110124_au() { return uuid; }
     public void setUniqueId(UUID id) { this.uuid = id; }
@@ -120,7 +119,6 @@ public class Entity implements ICommandSender, ICapabilityProvider {
     /** isSprinting */
     public boolean func_70051_ag() { return sprinting; }
     public void setSprinting(boolean b) { sprinting = b; }
-    public boolean isSneaking() { return sneaking; }
     /** setSneaking */
     public void func_70095_a(boolean b) { sneaking = b; }
 
@@ -151,8 +149,6 @@ public class Entity implements ICommandSender, ICapabilityProvider {
     protected void onFireTick() { }
 
     // ---- capabilities
-
-    public Map<ResourceLocation, ICapabilityProvider> getCapabilityProviders() { return capabilities; }
 
     @Override public boolean hasCapability(Capability<?> cap, EnumFacing facing) {
         for (ICapabilityProvider p : capabilities.values()) if (p.hasCapability(cap, facing)) return true;

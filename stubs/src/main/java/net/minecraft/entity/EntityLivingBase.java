@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.entity.EntityLivingBase: only what the mod calls, plus plain host members.
 package net.minecraft.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -35,7 +32,7 @@ public class EntityLivingBase extends Entity {
     private final Map<String, IAttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<Potion, PotionEffect> effects = new LinkedHashMap<>();
     private float health;
-    private ItemStack mainHand = ItemStack.EMPTY, offHand = ItemStack.EMPTY;
+    private ItemStack mainHand = ItemStack.EMPTY;
     public int armorValue;
     /** moveForward */
     public float field_191988_bg;
@@ -58,8 +55,6 @@ public class EntityLivingBase extends Entity {
 
     /** getEntityAttribute (null when the entity has no such attribute) */
     public IAttributeInstance func_110148_a(IAttribute a) { return attributes.get(a.name()); }
-
-    public Collection<IAttributeInstance> getAttributes() { return Collections.unmodifiableCollection(attributes.values()); }
 
     // ---- health
 
@@ -115,16 +110,12 @@ public class EntityLivingBase extends Entity {
 
     public boolean isPotionActive(Potion p) { return effects.containsKey(p); }
 
-    public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
-
-    public void clearActivePotions() { effects.clear(); }
-
     // ---- items and armor
 
     /** getHeldItemMainhand */
     public ItemStack func_184614_ca() { return mainHand; }
-    /** getHeldItemOffhand */
-    public ItemStack func_184592_cb() { return offHand; }
+    /** getHeldItemOffhand: the stand-in's players hold nothing there. */
+    public ItemStack func_184592_cb() { return ItemStack.EMPTY; }
 
     /** Sets the main-hand item; a sword adds its damage to ATTACK_DAMAGE while held. */
     public void setHeldItemMainhand(ItemStack stack) {
@@ -135,8 +126,6 @@ public class EntityLivingBase extends Entity {
             dmg.func_111121_a(new AttributeModifier(HELD_ITEM_DAMAGE, "Weapon modifier",
                     ((ItemSword) mainHand.func_77973_b()).attackDamage, 0));
     }
-
-    public void setHeldItemOffhand(ItemStack stack) { offHand = stack == null ? ItemStack.EMPTY : stack; }
 
     /** getTotalArmorValue */
     public int func_70658_aO() { return armorValue; }

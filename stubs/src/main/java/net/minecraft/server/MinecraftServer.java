@@ -59,8 +59,6 @@ public class MinecraftServer {
 
     // ---- commands
 
-    public CommandHandler getCommandManager() { return commandHandler; }
-
     public void registerCommand(ICommand command) { commandHandler.register(command); }
 
     /** Runs a chat command (without or with the leading '/'); errors reach the sender as the game shows them. */

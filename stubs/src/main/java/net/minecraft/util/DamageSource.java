@@ -20,7 +20,5 @@ public class DamageSource {
     /** getTrueSource: the entity responsible, or null. */
     public Entity func_76346_g() { return source; }
 
-    public String getDamageType() { return type; }
-
     @Override public String toString() { return type + (source != null ? " by " + source.func_70005_c_() : ""); }
 }

@@ -18,14 +18,6 @@ public class ResourceLocation {
                 location.substring(location.indexOf(':') + 1));
     }
 
-    public String getNamespace() {
-        return domain;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation r && r.domain.equals(domain) && r.path.equals(path);

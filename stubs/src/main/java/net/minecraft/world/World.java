@@ -52,11 +52,6 @@ public class World {
         field_73010_i.remove(e);
     }
 
-    public Entity getEntityByID(int id) {
-        for (Entity e : loadedEntityList) if (e.func_145782_y() == id) return e;
-        return null;
-    }
-
     /** One tick of every living entity; dead non-players are dropped afterwards. */
     public void updateEntities() {
         for (Entity e : new ArrayList<>(loadedEntityList))
@@ -108,7 +103,4 @@ public class World {
 
     /** setBlockToAir */
     public boolean func_175698_g(BlockPos pos) { return blocks.remove(pos) != null; }
-
-    /** Placed (non-air) blocks. */
-    public Map<BlockPos, IBlockState> getBlocks() { return blocks; }
 }

@@ -19,7 +19,6 @@ public class WorldServer extends World {
         if (server != null) server.worlds.add(this);
     }
 
-    public MinecraftServer getMinecraftServer() { return server; }
 
     /** addScheduledTask: the stand-in runs on one thread, so the task runs at once. */
     public void func_152344_a(Runnable task) { task.run(); }

@@ -14,14 +14,6 @@ public enum TextFormatting {
 
     public char code() { return code; }
 
-    public boolean isColor() { return ordinal() <= WHITE.ordinal(); }
-
-    public static TextFormatting byCode(char c) {
-        char l = Character.toLowerCase(c);
-        for (TextFormatting f : values()) if (f.code == l) return f;
-        return null;
-    }
-
     /** Removes every section-sign code pair from the text. */
     public static String stripFormatting(String s) {
         if (s == null) return null;

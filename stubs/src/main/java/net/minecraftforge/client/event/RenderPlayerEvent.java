@@ -8,27 +8,23 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public class RenderPlayerEvent extends Event {
     private final EntityPlayer player;
     private final RenderPlayer renderer;
-    private final float partialRenderTick;
 
-    public RenderPlayerEvent(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) {
+    public RenderPlayerEvent(EntityPlayer player, RenderPlayer renderer) {
         this.player = player;
         this.renderer = renderer;
-        this.partialRenderTick = partialRenderTick;
     }
 
     public EntityPlayer getEntityPlayer() { return player; }
 
     public RenderPlayer getRenderer() { return renderer; }
 
-    public float getPartialRenderTick() { return partialRenderTick; }
-
     /** Before the player is drawn; canceling skips the drawing and Post. */
     public static class Pre extends RenderPlayerEvent {
-        public Pre(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) { super(player, renderer, partialRenderTick); }
+        public Pre(EntityPlayer player, RenderPlayer renderer) { super(player, renderer); }
     }
 
     /** After the player is drawn. */
     public static class Post extends RenderPlayerEvent {
-        public Post(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) { super(player, renderer, partialRenderTick); }
+        public Post(EntityPlayer player, RenderPlayer renderer) { super(player, renderer); }
     }
 }

@@ -14,13 +14,9 @@ public class PlayerEvent extends LivingEvent {
     /** The new player object replacing the original after death or a dimension change. */
     public static class Clone extends PlayerEvent {
         private final EntityPlayer original;
-        private final boolean wasDeath;
 
-        public Clone(EntityPlayer newPlayer, EntityPlayer original, boolean wasDeath) {
-            super(newPlayer); this.original = original; this.wasDeath = wasDeath;
-        }
+        public Clone(EntityPlayer newPlayer, EntityPlayer original) { super(newPlayer); this.original = original; }
 
         public EntityPlayer getOriginal() { return original; }
-        public boolean isWasDeath() { return wasDeath; }
     }
 }

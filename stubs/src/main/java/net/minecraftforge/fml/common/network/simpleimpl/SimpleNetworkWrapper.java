@@ -57,10 +57,6 @@ public class SimpleNetworkWrapper {
         if (player.field_71135_a != null) deliver(message, player.field_71135_a, Side.CLIENT);
     }
 
-    public void sendToAll(IMessage message) {
-        for (NetHandlerPlayServer c : new ArrayList<>(NetHandlerPlayServer.OPEN)) deliver(message, c, Side.CLIENT);
-    }
-
     public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
         for (NetHandlerPlayServer c : new ArrayList<>(NetHandlerPlayServer.OPEN)) {
             EntityPlayerMP p = c.field_147369_b;
