@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,17 +39,7 @@ public class AdvancementManager {
                 JsonObject json = JsonParser.parseReader(r).getAsJsonObject();
                 List<String> criteria = new ArrayList<>();
                 if (json.has("criteria")) criteria.addAll(json.getAsJsonObject("criteria").keySet());
-                List<List<String>> req = new ArrayList<>();
-                if (json.has("requirements")) {
-                    for (JsonElement group : json.getAsJsonArray("requirements")) {
-                        List<String> g = new ArrayList<>();
-                        for (JsonElement c : (JsonArray) group) g.add(c.getAsString());
-                        req.add(g);
-                    }
-                } else {
-                    for (String c : criteria) req.add(List.of(c));
-                }
-                return new Advancement(id, title(json, s), criteria, req);
+                return new Advancement(id, title(json, s), criteria);
             }
         } catch (IOException | RuntimeException e) {
             throw new IllegalStateException("Bad advancement " + resource + ": " + e.getMessage(), e);

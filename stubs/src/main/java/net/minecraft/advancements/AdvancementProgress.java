@@ -12,15 +12,9 @@ public class AdvancementProgress {
 
     public AdvancementProgress(Advancement advancement) { this.advancement = advancement; }
 
-    /** isDone: every requirement group has an obtained criterion (never for an advancement without criteria). */
+    /** isDone: every criterion obtained (never for an advancement without criteria). */
     public boolean func_192105_a() {
-        if (advancement.getRequirements().isEmpty()) return false;
-        for (List<String> group : advancement.getRequirements()) {
-            boolean any = false;
-            for (String c : group) any |= obtained.contains(c);
-            if (!any) return false;
-        }
-        return true;
+        return !advancement.getCriteria().isEmpty() && obtained.containsAll(advancement.getCriteria());
     }
 
     /** getRemaningCriteria: a fresh list, so granting while iterating is safe. */

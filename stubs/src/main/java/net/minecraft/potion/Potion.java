@@ -10,10 +10,9 @@ public class Potion {
     private static final Map<String, Potion> BY_NAME = new HashMap<>();
 
     public final String name;
-    public final boolean bad;
 
-    public Potion(String name, boolean bad) {
-        this.name = name; this.bad = bad;
+    public Potion(String name) {
+        this.name = name;
         BY_NAME.put(name, this);
     }
 

@@ -30,7 +30,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final AdvancementManager advancementManager = new AdvancementManager();
     private final CommandHandler commandHandler = new CommandHandler(this);
-    public int tickCounter;
 
     public MinecraftServer(File runDir) {
         this.runDir = runDir;
@@ -73,7 +72,6 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (WorldServer w : new ArrayList<>(worlds)) w.updateEntities();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
-        tickCounter++;
     }
 
     // ---- player files

@@ -47,11 +47,6 @@ public class World {
         return true;
     }
 
-    public void removeEntity(Entity e) {
-        loadedEntityList.remove(e);
-        field_73010_i.remove(e);
-    }
-
     /** One tick of every living entity; dead non-players are dropped afterwards. */
     public void updateEntities() {
         for (Entity e : new ArrayList<>(loadedEntityList))

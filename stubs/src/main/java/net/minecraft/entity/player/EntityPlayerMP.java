@@ -5,7 +5,6 @@ import net.minecraft.advancements.PlayerAdvancements;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
@@ -15,8 +14,6 @@ public class EntityPlayerMP extends EntityPlayer {
     public NetHandlerPlayServer field_71135_a;
     /** Operator level (4 for an operator); commands need at least their permission level. */
     public int permissionLevel;
-    /** When false the player may not edit blocks (like spawn protection). */
-    public boolean mayEdit = true;
     private PlayerAdvancements advancements;
 
     public EntityPlayerMP(WorldServer world, String name) { super(world, name); }
@@ -24,10 +21,8 @@ public class EntityPlayerMP extends EntityPlayer {
     /** getServerWorld */
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
 
-    public MinecraftServer getServer() { return func_71121_q().server; }
-
-    /** canPlayerEdit */
-    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) { return mayEdit; }
+    /** canPlayerEdit: the stand-in's world has no protected spots. */
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) { return true; }
 
     /** getAdvancements: this player's progress, on the server's advancement manager. */
     public PlayerAdvancements func_192039_O() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.management.PlayerList: the online players, login and logout.
+// Stand-in for Minecraft's net.minecraft.server.management.PlayerList: the online players and login.
 package net.minecraft.server.management;
 
 import java.io.IOException;
@@ -35,14 +35,5 @@ public class PlayerList {
         players.add(player);
         player.func_71121_q().func_72838_d(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-    }
-
-    /** PlayerLoggedOutEvent, the player's file is written, then it leaves its world and the list. */
-    public void logout(EntityPlayerMP player) {
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        try { server.savePlayerData(player); }
-        catch (IOException e) { throw new UncheckedIOException(e); }
-        player.func_71121_q().removeEntity(player);
-        players.remove(player);
     }
 }

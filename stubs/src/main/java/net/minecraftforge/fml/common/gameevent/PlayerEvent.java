@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.common.gameevent.PlayerEvent: player login/logout events.
+// Stand-in for Forge's net.minecraftforge.fml.common.gameevent.PlayerEvent: the player login event.
 package net.minecraftforge.fml.common.gameevent;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -11,9 +11,5 @@ public class PlayerEvent extends Event {
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(EntityPlayer player) { super(player); }
-    }
-
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(EntityPlayer player) { super(player); }
     }
 }
