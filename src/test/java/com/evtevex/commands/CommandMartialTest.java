@@ -59,7 +59,7 @@ class CommandMartialTest {
 
         out = run(game, "/martial reset Other", "/martial reset Nobody");
         assertEquals(MartialRank.MORTAL_COMUM, data(other).getRank());
-        assertTrue(data(other).getLevel() <= 1 && data(game.player).getLevel() == 52);
+        assertTrue(data(other).getLevel() == 1 && data(game.player).getLevel() == 52, "reset gives a fresh level 1");
         assertTrue(out.endsWith("Dados de Other resetados.\nPlayer 'Nobody' cannot be found"), out);
     }
 
