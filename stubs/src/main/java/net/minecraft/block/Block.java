@@ -39,9 +39,8 @@ public class Block {
     /** getBlockHardness (negative: unbreakable) */
     public float func_176195_g(IBlockState state, World world, BlockPos pos) { return hardness; }
 
-    /** dropBlockAsItem: nothing drops in the stand-in; the world records it. */
+    /** dropBlockAsItem: the stand-in's world has no items, so nothing drops. */
     public void func_176226_b(World world, BlockPos pos, IBlockState state, int fortune) {
-        world.drops.add(name + "@" + pos);
     }
 
     @Override public String toString() { return name; }

@@ -50,7 +50,7 @@ public class Entity implements ICommandSender, ICapabilityProvider {
     public boolean isDead;
     /** Ticks left burning. */
     public int fire;
-    private boolean sprinting, sneaking;
+    private boolean sprinting;
 
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
@@ -119,8 +119,8 @@ public class Entity implements ICommandSender, ICapabilityProvider {
     /** isSprinting */
     public boolean func_70051_ag() { return sprinting; }
     public void setSprinting(boolean b) { sprinting = b; }
-    /** setSneaking */
-    public void func_70095_a(boolean b) { sneaking = b; }
+    /** setSneaking: only drawn by the game, so the stand-in keeps nothing. */
+    public void func_70095_a(boolean b) { }
 
     /** setFire(seconds): never shortens a longer fire. */
     public void func_70015_d(int seconds) { fire = Math.max(fire, seconds * 20); }

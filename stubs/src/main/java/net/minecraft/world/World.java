@@ -29,8 +29,6 @@ public class World {
     public int dimension;
     /** Particle type names spawned, in order; the host prints and clears them. */
     public final List<String> particles = new ArrayList<>();
-    /** Blocks dropped as items ("name@x,y,z"). */
-    public final List<String> drops = new ArrayList<>();
     private final Map<BlockPos, IBlockState> blocks = new HashMap<>();
 
     public World(boolean isRemote) { this.field_72995_K = isRemote; }
