@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayer;
@@ -89,6 +90,7 @@ public final class Start {
         mc.field_71441_e = new World(true);
         player = join("Player");
         player.permissionLevel = 4;
+        mc.runScheduledTasks();
     }
 
     /** A player logs in: its client copy joins the client's world, the server side logs in as the game does. */
@@ -116,6 +118,12 @@ public final class Start {
             case "" -> { }
             case "tab" -> Show.line(String.join(", ", server.tabComplete(player, arg)));
             case "key" -> mc.pressKey(Keyboard.getKeyIndex(arg));
+            case "bind" -> {
+                String[] b = arg.split("\\s+", 2);
+                for (KeyBinding kb : KeyBinding.ALL) {
+                    if (kb.getKeyDescription().equals(b[0])) kb.setKeyCode(Keyboard.getKeyIndex(b.length > 1 ? b[1] : ""));
+                }
+            }
             case "click" -> {
                 EntityMob target = mobInFront();
                 if (mc.clickMouse() && target != null) player.func_71059_n(target);

@@ -117,7 +117,7 @@ public class StyleExecutor {
         // the old value.
         double masteryBonus = 1.0 + (mastery / 100.0) * 1.5;
         double damage = style.techniqueDamage[techniqueIndex] * masteryBonus * data.getRank().damageMultiplier
-                * data.getAwakening().statMultiplier;
+                * data.getAwakening().statMultiplier * AuraHandler.getQiAuraMultiplier(player);
         // The technique runs before the combo reset and the cooldown. The cooldown is therefore
         // set even when the technique found no target.
         applyTechnique(player, data, style, techniqueIndex, damage, mastery);

@@ -126,30 +126,27 @@ public class KeyBindings {
             NetworkHandler.CHANNEL.sendToServer(new PacketAuraAction(1, ""));
         }
 
-        // Tecnicas de estilo martial (Z/X/C/V/B/G)
-        if (data.hasActiveStyle() && !data.isMeditating()) {
-            String styleId = data.getActiveStyleId();
-            for (int i = 0; i < 6; i++) {
-                if (KEY_TECHNIQUE[i].func_151468_f()) {
-                    NetworkHandler.CHANNEL.sendToServer(new PacketUseTechnique(styleId, i));
-                }
+        // Tecnicas de estilo martial (Z/X/C/V/B/G). Every key is read, so a press that is not
+        // allowed now is used up instead of firing later.
+        String styleId = data.getActiveStyleId();
+        for (int i = 0; i < 6; i++) {
+            if (KEY_TECHNIQUE[i].func_151468_f() && data.hasActiveStyle() && !data.isMeditating()) {
+                NetworkHandler.CHANNEL.sendToServer(new PacketUseTechnique(styleId, i));
             }
         }
 
         // Tecnicas Hunter (F/R/T/Y/U por padrão)
-        if (!data.isMeditating()) {
-            // Mapeia as 5 teclas para as primeiras 5 habilidades caçador do jogador
-            List<String> learned = new ArrayList<>();
-            // Slot order follows HunterTechnique.values(), not learning order. Learning a
-            // technique that comes earlier in that order shifts which key fires the others.
-            for (HunterTechnique ht : HunterTechnique.values()) {
-                if (data.hasHunterTechnique(ht.id)) learned.add(ht.id);
-            }
-            // With fewer than 5 learned, the extra keys are never read.
-            for (int i = 0; i < KEY_HUNTER.length && i < learned.size(); i++) {
-                if (KEY_HUNTER[i].func_151468_f()) {
-                    NetworkHandler.CHANNEL.sendToServer(new PacketUseHunterTechnique(learned.get(i)));
-                }
+        // Mapeia as 5 teclas para as primeiras 5 habilidades caçador do jogador
+        List<String> learned = new ArrayList<>();
+        // Slot order follows HunterTechnique.values(), not learning order. Learning a
+        // technique that comes earlier in that order shifts which key fires the others.
+        for (HunterTechnique ht : HunterTechnique.values()) {
+            if (data.hasHunterTechnique(ht.id)) learned.add(ht.id);
+        }
+        // All 5 keys are read; a key past the learned ones sends nothing.
+        for (int i = 0; i < KEY_HUNTER.length; i++) {
+            if (KEY_HUNTER[i].func_151468_f() && !data.isMeditating() && i < learned.size()) {
+                NetworkHandler.CHANNEL.sendToServer(new PacketUseHunterTechnique(learned.get(i)));
             }
         }
     }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.UUID;
 
 import com.evtevex.capabilities.IMartialData;
+import com.evtevex.config.MartialConfig;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -64,6 +65,21 @@ class AuraRulesTest {
             p.func_70097_a(DamageSource.field_76377_j, 10f);
             assertEquals((Float) c[2], 20f - p.func_110143_aJ(), 1e-4, String.valueOf(t));
         }
+    }
+
+    @Test
+    void qiAuraAmplifiesTechniqueDamage() {
+        MartialConfig.enableCrit = false;
+        float[] dealt = new float[2];
+        for (int on = 0; on < 2; on++) {
+            Start game = game(new File(dir, "run" + on), "/martial level set 100", "tick 1",
+                    "/martial art give punho_do_tigre", "/martial activate punho_do_tigre",
+                    "/martial mastery set punho_do_tigre 50", "/martial aura give qi", "/martial qi set 9999",
+                    on == 1 ? "key N" : "", "key Z");
+            dealt[on] = 20f - game.mobs.get(0).func_110143_aJ();
+        }
+        assertTrue(dealt[0] > 0);
+        assertEquals(dealt[0] * 1.2f, dealt[1], 1e-3);
     }
 
     @Test

@@ -106,6 +106,14 @@ class FightingTest {
         assertEquals("Holy Burst em cooldown.", lastChat());
     }
 
+    @Test void keysPressedWhenNotAllowedNeverFireLater() {
+        in("/martial mastery set basic_combat 10", "/martial qi set 500", "key M", "key Z", "key M", "key F",
+                "/martial hunt give holy_burst Player", "key K");
+        assertEquals(0, hurts());
+        in("key Z");
+        assertEquals(1, hurts());
+    }
+
     @Test void f3FourClicksMakeAComboWithFinisher() {
         in("hold empty", "click", "click", "click");
         assertEquals(3, hurts());

@@ -17,6 +17,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import standin.Show;
 
 public class World {
     /** isRemote */
@@ -94,6 +95,10 @@ public class World {
         return s.func_177230_c().isAir(s, this, pos);
     }
 
-    /** setBlockToAir */
-    public boolean func_175698_g(BlockPos pos) { return blocks.remove(pos) != null; }
+    /** setBlockToAir; a block broken in a server world is shown, as the host shows hurt and killed. */
+    public boolean func_175698_g(BlockPos pos) {
+        IBlockState s = blocks.remove(pos);
+        if (s != null && !field_72995_K) Show.line(s.func_177230_c() + " broken at " + pos);
+        return s != null;
+    }
 }
