@@ -168,9 +168,7 @@ public class AuraHandler {
 
     public static void deactivateAura(EntityPlayerMP player, IMartialData data) {
         data.setAuraActive(false);
-        // An empty type id together with the inactive flag marks "no aura". The broadcast below
-        // uses the same empty id.
-        data.setActiveAuraType("");
+        // The inactive flag alone marks "no aura"; the given type stays for the next activation.
         removeAuraModifier(player);
         NetworkHandler.syncToPlayer(player, data);
         // Broadcast desativacao

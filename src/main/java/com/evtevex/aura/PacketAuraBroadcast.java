@@ -70,9 +70,9 @@ public class PacketAuraBroadcast implements IMessage {
                         IMartialData data = p.getCapability(MartialCapability.MARTIAL_DATA, null);
                         if (data == null) return;
                         data.setAuraActive(msg.active);
-                        // When deactivating, the type is cleared to "" whatever id was sent, so
-                        // the particle handler's fromId sees no aura.
-                        data.setActiveAuraType(msg.active ? msg.auraTypeId : "");
+                        // When deactivating, the stored type stays; the inactive flag alone
+                        // keeps the particle handler from drawing it.
+                        if (msg.active) data.setActiveAuraType(msg.auraTypeId);
                         // The activation animation plays only on turning on, never on turning off.
                         if (msg.active) {
                             MartialAnimationHandler

@@ -111,6 +111,10 @@ class MeditationAuraTest {
         assertFalse(data(p).isAuraActive());
         assertNull(auraModifier(p));
         assertFalse(data(game.mc.field_71439_g).isAuraActive());
+
+        game.input("key N");
+        assertTrue(data(p).isAuraActive(), "the given aura manifests again");
+        assertEquals("defensiva", data(p).getActiveAuraType());
     }
 
     @Test
