@@ -70,11 +70,11 @@ public class PacketAuraBroadcast implements IMessage {
                         IMartialData data = p.getCapability(MartialCapability.MARTIAL_DATA, null);
                         if (data == null) return;
                         data.setAuraActive(msg.active);
-                        // When deactivating, the stored type stays; the inactive flag alone
-                        // keeps the particle handler from drawing it.
-                        if (msg.active) data.setActiveAuraType(msg.auraTypeId);
-                        // The activation animation plays only on turning on, never on turning off.
+                        // The type and the activation animation change only on turning on. When
+                        // deactivating, the stored type stays; the inactive flag alone keeps the
+                        // particle handler from drawing it.
                         if (msg.active) {
+                            data.setActiveAuraType(msg.auraTypeId);
                             MartialAnimationHandler
                                 .triggerAuraActivate(msg.playerUuid, msg.auraTypeId);
                         }
