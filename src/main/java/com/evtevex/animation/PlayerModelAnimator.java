@@ -1,9 +1,16 @@
 package com.evtevex.animation;
 
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.model.ModelPlayer;
+import net.minecraft.client.renderer.entity.RenderLivingBase;
+import net.minecraft.client.renderer.entity.RenderPlayer;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -15,6 +22,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  * - Fase COMBO/TÉCNICA/DESPERTAR/AURA: a pose substitui as rotações.
  *
  * Backup no Pre + restaura no Post — não polui o modelo compartilhado.
+ * O vanilla define as rotações dentro do modelo, depois do Pre: por isso os renderers de jogador
+ * recebem um modelo que aplica de novo a pose do Pre logo após essas rotações.
  */
 @SideOnly(Side.CLIENT)
 public class PlayerModelAnimator {
@@ -35,10 +44,36 @@ public class PlayerModelAnimator {
      */
     private boolean applied = false;
 
+    /** The Pre of the player being drawn, until its Post; the model applies its pose again. */
+    private RenderPlayerEvent.Pre pending;
+
+    public PlayerModelAnimator() {
+        for (Map.Entry<String, RenderPlayer> skin : Minecraft.func_71410_x().func_175598_ae().func_178636_a().entrySet()) {
+            ObfuscationReflectionHelper.setPrivateValue(RenderLivingBase.class, skin.getValue(),
+                    new ModelPlayer(0.0F, "slim".equals(skin.getKey())) {
+                @Override
+                public void func_78087_a(float limbSwing, float limbSwingAmount, float ageInTicks,
+                                         float netHeadYaw, float headPitch, float scale, Entity entity) {
+                    super.func_78087_a(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+                    if (pending == null || pending.getEntityPlayer() != entity) return;
+                    onRenderPre(pending);
+                    // The second skin layer follows the posed parts, as vanilla copies it.
+                    func_178685_a(field_78116_c, field_178720_f);
+                    func_178685_a(field_78115_e, field_178730_v);
+                    func_178685_a(field_178723_h, field_178732_b);
+                    func_178685_a(field_178724_i, field_178734_a);
+                    func_178685_a(field_178721_j, field_178731_d);
+                    func_178685_a(field_178722_k, field_178733_c);
+                }
+            }, "field_77045_g");
+        }
+    }
+
     @SubscribeEvent
     public void onRenderPre(RenderPlayerEvent.Pre event) {
         // Cleared first so every early return below leaves Post with nothing to restore.
         applied = false;
+        pending = event;
         EntityPlayer player = event.getEntityPlayer();
         if (player == null) return;
 
@@ -170,6 +205,7 @@ public class PlayerModelAnimator {
 
     @SubscribeEvent
     public void onRenderPost(RenderPlayerEvent.Post event) {
+        pending = null;
         if (!applied) return;
         // Reset before restoring, so a repeated Post cannot write the same backup twice.
         applied = false;

@@ -83,8 +83,8 @@ class VisualRulesTest {
     void poseIsRestoredAfterPostAndOnlyForThePlayerItWasAppliedTo() {
         EntityPlayer p = new EntityPlayer(new World(true), "P");
         p.setUniqueId(UUID.randomUUID());
-        ModelBiped model = mc.renderPlayer.func_177087_b();
         PlayerModelAnimator animator = new PlayerModelAnimator();
+        ModelBiped model = mc.renderPlayer.func_177087_b();
         MartialAnimState s = MartialAnimationHandler.getOrCreate(p.func_110124_au());
 
         setAll(model, 0.3f);

@@ -13,6 +13,7 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.model.ModelPlayer;
 import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.client.particle.ParticleManager;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.GameSettings;
@@ -41,11 +42,15 @@ public class Minecraft {
     /** currentScreen */
     public GuiScreen field_71462_r;
 
-    /** Host: the window size in pixels, the block texture atlas, the one player renderer (its model is shared). */
+    /** Host: the window size in pixels, the block texture atlas, the player renderer all players are drawn with (its model is shared). */
     public int displayWidth = 854, displayHeight = 480;
     public final TextureMap textureMap = new TextureMap();
-    public final RenderPlayer renderPlayer = new RenderPlayer(new ModelPlayer());
+    private final RenderManager renderManager = new RenderManager();
+    public final RenderPlayer renderPlayer = renderManager.func_178636_a().get("default");
     private final Queue<Runnable> scheduled = new ArrayDeque<>();
+
+    /** getRenderManager */
+    public RenderManager func_175598_ae() { return renderManager; }
 
     /** getMinecraft */
     public static Minecraft func_71410_x() {
@@ -123,9 +128,10 @@ public class Minecraft {
         field_71466_p.drawn.clear();
         if (field_71441_e != null) {
             for (EntityPlayer p : new ArrayList<>(field_71441_e.field_73010_i)) {
-                ModelPlayer model = renderPlayer.func_177087_b();
-                for (ModelRenderer part : model.parts()) part.field_78795_f = part.field_78796_g = part.field_78808_h = 0;
                 if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, renderPlayer))) continue;
+                // the renderer sets this frame's angles on its model after Pre, then draws it
+                ModelPlayer model = renderPlayer.func_177087_b();
+                model.func_78087_a(0, 0, p.field_70173_aa, 0, p.rotationPitch, 0.0625F, p);
                 StringBuilder sb = new StringBuilder();
                 for (ModelRenderer part : model.parts()) {
                     String angles = angle("x", part.field_78795_f) + angle("y", part.field_78796_g) + angle("z", part.field_78808_h);

@@ -3,11 +3,10 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.ModelPlayer;
 
-public class RenderPlayer {
-    private final ModelPlayer model;
+public class RenderPlayer extends RenderLivingBase {
 
-    public RenderPlayer(ModelPlayer model) { this.model = model; }
+    public RenderPlayer(boolean smallArms) { super(new ModelPlayer(0.0F, smallArms)); }
 
     /** getMainModel */
-    public ModelPlayer func_177087_b() { return model; }
+    public ModelPlayer func_177087_b() { return (ModelPlayer) field_77045_g; }
 }
