@@ -170,6 +170,14 @@ public class AuraHandler {
         data.setAuraActive(false);
         // The inactive flag alone marks "no aura"; the given type stays for the next activation.
         removeAuraModifier(player);
+        // Dominio: solta os jogadores que ela suprimia
+        if (AuraType.DOMINIO.id.equals(data.getActiveAuraType())) {
+            for (EntityPlayer target : player.field_70170_p.field_73010_i) {
+                IAttributeInstance spd = target.func_110148_a(SharedMonsterAttributes.field_111263_d);
+                AttributeModifier mod = spd.func_111127_a(UUID_AURA_SUP);
+                if (mod != null) spd.func_111124_b(mod);
+            }
+        }
         NetworkHandler.syncToPlayer(player, data);
         // Broadcast desativacao
         NetworkHandler.broadcastAuraState(player, "", false);

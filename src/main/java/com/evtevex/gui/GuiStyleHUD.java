@@ -289,22 +289,27 @@ public class GuiStyleHUD {
         int cx   = sw / 2;
         // The strip sits at sh - 76, about 36 pixels above the reserved hotbar space.
         int y    = sh - WATERMARK_H - 36;
-        int totalW = 180;
+        // The strip is as wide as the three labels with an 8-pixel gap between them.
+        int gap = 8;
+        int totalW = 2 * gap;
+        for (int i = 0; i < 3; i++)
+            totalW += mc.field_71466_p.func_78256_a("[" + keys[i] + "] " + names[i]);
 
         // Single compact panel
         Gui.func_73734_a(cx - totalW / 2 - 4, y - 3,
                      cx + totalW / 2 + 4, y + 22,
                      0x88000000);
 
+        int lx = cx - totalW / 2;
         for (int i = 0; i < 3; i++) {
             // The three labels are fixed here rather than taken from techniqueNames. Only their
             // colour reflects the cooldown.
             boolean onCd  = data.isOnStyleCooldown(style.id + "_t" + i);
             String cd = onCd ? "\u00A7c" : "\u00A7a";
             String line = cd + "[\u00A7f" + keys[i] + cd + "] \u00A77" + names[i];
-            mc.field_71466_p.func_78256_a(GuiTheme.stripColor(line));
-            int lx = cx - totalW / 2 + i * 62;
+            int lw = mc.field_71466_p.func_78256_a(GuiTheme.stripColor(line));
             mc.field_71466_p.func_175063_a(line, lx, y + 6, 0xFFFFFFFF);
+            lx += lw + gap;
         }
     }
 }

@@ -109,6 +109,9 @@ class AuraRulesTest {
         AttributeModifier sup = other.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(AURA_SUP);
         assertEquals(-0.25, sup.getAmount(), 1e-9);
         assertNull(game.player.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(AURA_SUP));
+        game.input("key N");
+        assertNull(other.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111127_a(AURA_SUP), "lifted with the aura");
+        game.input("key N");
 
         other.setPosition(100, 64, 0.5);
         game.input("tick 20");

@@ -86,6 +86,11 @@ class ClientTest {
         List<String> shown = frame(game);
         assertTrue(shown.containsAll(List.of("text: §6⚔ §eMortal Comum §7| §bNv.1", "text: §b❀",
                 "text: §a[§fZ§a] §7Impacto Marcial", "text: §6EvteVex")), shown.toString());
+        // the basic style's three labels sit side by side, none over the next
+        String[] labels = {"§a[§fZ§a] §7Impacto Marcial", "§a[§fX§a] §7Rajada Marcial", "§a[§fC§a] §7Golpe Ascendente"};
+        for (int i = 0; i < 2; i++)
+            assertTrue(game.mc.field_71466_p.lastX.get(labels[i]) + game.mc.field_71466_p.func_78256_a(labels[i])
+                    < game.mc.field_71466_p.lastX.get(labels[i + 1]), labels[i]);
         MartialConfig.showWatermark = false;
         try {
             shown = frame(game);

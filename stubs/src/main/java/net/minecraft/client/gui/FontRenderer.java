@@ -2,15 +2,20 @@
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FontRenderer {
     /** Host: every string drawn since the host last cleared it, as given (colour codes kept). */
     public final List<String> drawn = new ArrayList<>();
+    /** Host: the x at which each string was last drawn. */
+    public final Map<String, Integer> lastX = new HashMap<>();
 
     /** drawStringWithShadow; returns the x after the text. */
     public int func_175063_a(String text, float x, float y, int color) {
         drawn.add(text);
+        lastX.put(text, (int) x);
         return (int) x + func_78256_a(text);
     }
 
