@@ -186,9 +186,15 @@ public class HunterExecutor {
     private static List<EntityLivingBase> line(EntityPlayerMP p, Vec3d look, double range) {
         AxisAlignedBB box = p.func_174813_aQ().func_186662_g(range)
                 .func_72321_a(look.field_72450_a * range, 0, look.field_72449_c * range);
+        // Only entities along the look line count: ahead of the player and within 1.5 blocks of
+        // the line, measured in the horizontal plane.
         List<EntityLivingBase> result = p.field_70170_p.func_175647_a(
-                EntityLivingBase.class, box, t -> t != p &&
-                        t.func_70011_f(p.field_70165_t, p.field_70163_u, p.field_70161_v) <= range);
+                EntityLivingBase.class, box, t -> {
+                    if (t == p || t.func_70011_f(p.field_70165_t, p.field_70163_u, p.field_70161_v) > range) return false;
+                    double dx = t.field_70165_t - p.field_70165_t, dz = t.field_70161_v - p.field_70161_v;
+                    return dx * look.field_72450_a + dz * look.field_72449_c > 0
+                            && Math.abs(dx * look.field_72449_c - dz * look.field_72450_a) <= 1.5;
+                });
         // quebra blocos no caminho da linha sagrada
         if (p.field_70170_p instanceof WorldServer) {
             WorldServer ws = (WorldServer) p.field_70170_p;

@@ -50,6 +50,9 @@ public class ParticleMoonlight extends Particle {
     @Override
     public int func_189214_a(float partialTicks) { return 240; } // full bright
 
+    @Override
+    public int func_70537_b() { return 1; } // the sprite comes from the block atlas
+
     // ── Static spawner ────────────────────────────────────────────────────────
 
     public static void spawn(World world, double x, double y, double z,

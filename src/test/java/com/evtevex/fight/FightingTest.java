@@ -11,6 +11,7 @@ import com.evtevex.ranks.MartialRank;
 import com.evtevex.util.KeyBindings;
 import java.nio.file.Path;
 import net.minecraft.block.Block;
+import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
@@ -104,6 +105,13 @@ class FightingTest {
         assertEquals(data().getMaxQi() - 100, data().getQi(), 1e-9);
         in("key F");
         assertEquals("Holy Burst em cooldown.", lastChat());
+
+        // Holy Flame burns along the look line: a mob behind the player is spared
+        EntityMob behind = new EntityMob(game.world, "Behind");
+        behind.setPosition(0.5, 64, -3.5);
+        game.world.func_72838_d(behind);
+        in("/martial hunt give holy_flame Player", "/martial qi set 500", "key F");
+        assertEquals(20f, behind.func_110143_aJ());
     }
 
     @Test void keysPressedWhenNotAllowedNeverFireLater() {

@@ -41,8 +41,14 @@ public class Particle {
     /** setAlphaF */
     public void func_82338_g(float alpha) { this.alpha = alpha; }
 
-    /** setParticleTexture */
-    public void func_187117_a(TextureAtlasSprite sprite) { this.texture = sprite; }
+    /** setParticleTexture: only particles drawn from the block atlas (layer 1) take a sprite. */
+    public void func_187117_a(TextureAtlasSprite sprite) {
+        if (func_70537_b() != 1) throw new UnsupportedOperationException("A sprite needs FX layer 1");
+        this.texture = sprite;
+    }
+
+    /** getFXLayer: 0 draws from the particle sheet, 1 from the block atlas. */
+    public int func_70537_b() { return 0; }
 
     /** onUpdate: one tick of life; gravity pulls, motion slows, expires at max age. */
     public void func_189213_a() {
