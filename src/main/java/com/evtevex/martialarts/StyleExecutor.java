@@ -593,6 +593,7 @@ public class StyleExecutor {
                     // because the target may be gone when the task runs.
                     p.func_71121_q().func_152344_a(() -> {
                         if (ft.func_70089_S()) {
+                            ft.field_70172_ad = 0;
                             ft.func_70097_a(DamageSource.func_76365_a(p), (float)(dmg * 0.7));
                             ft.field_70181_x -= 1.0;
                             ft.field_70133_I = true;
@@ -717,6 +718,7 @@ public class StyleExecutor {
                         final double mult = 0.5 + n * 0.2;
                         p.func_71121_q().func_152344_a(() -> {
                             if (ft.func_70089_S()) {
+                                ft.field_70172_ad = 0;
                                 ft.func_70097_a(DamageSource.func_76365_a(p), (float)(dmg * mult));
                             }
                         });
@@ -1020,6 +1022,7 @@ public class StyleExecutor {
                         final double mult = 0.55 + n * 0.18; // crescente
                         p.func_71121_q().func_152344_a(() -> {
                             if (ft.func_70089_S()) {
+                                ft.field_70172_ad = 0;
                                 ft.func_70097_a(DamageSource.func_76365_a(p), (float)(dmg * mult));
                                 ft.field_70159_w += look.field_72450_a * 0.25;
                                 ft.field_70179_y += look.field_72449_c * 0.25;
@@ -1650,9 +1653,11 @@ public class StyleExecutor {
                     // An extra 0.25 × dmg per entity through func_70097_a, skipping CombatStats.
                     // func_70089_S is checked when the task runs.
                     p.func_71121_q().func_152344_a(() -> {
-                        if (ft.func_70089_S())
+                        if (ft.func_70089_S()) {
+                            ft.field_70172_ad = 0;
                             ft.func_70097_a(DamageSource.func_76365_a(p),
                                 (float)(dmg * 0.25));
+                        }
                     });
                 }
                 break;
@@ -2375,6 +2380,7 @@ public class StyleExecutor {
                     // The extra damage is 6% of the entity's max health through func_70097_a,
                     // skipping CombatStats; 40 max health adds 2.4. It comes after the 1.4 × dmg
                     // beam hit.
+                    e.field_70172_ad = 0;
                     e.func_70097_a(DamageSource.func_76365_a(p), bonusHp);
                     e.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 140, 2, false, true));
                     e.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 80, 1, false, true));
@@ -2626,6 +2632,7 @@ public class StyleExecutor {
                     hit(p, d, primary, dmg * 1.6);
                     // An extra 12% of the primary's max health through func_70097_a, skipping
                     // CombatStats, on top of the 1.6 × dmg hit.
+                    primary.field_70172_ad = 0;
                     primary.func_70097_a(DamageSource.func_76365_a(p),
                         primary.func_110138_aP() * 0.12f); // 12% do HP máximo
                     primary.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 200, 3, false, true));
@@ -2941,6 +2948,8 @@ public class StyleExecutor {
         // func_70097_a calls elsewhere in this class skip both that step and the block break
         // below.
         double finalDamage = CombatStats.calculateDamage(player, t, data, dmg);
+        // Each technique hit lands in full: the hurt immunity left by an earlier hit is cleared.
+        t.field_70172_ad = 0;
         t.func_70097_a(DamageSource.func_76365_a(player), (float) finalDamage);
         // Tries to break the block just under the target's feet (0.1 below field_70163_u) after
         // each hit. Multi-hit techniques therefore try it once per hit.

@@ -62,6 +62,7 @@ class AuraRulesTest {
             d.setActiveAuraType(t == null ? "" : t.id);
             if (t != null) d.setAuraMastery(t.id, (Integer) c[1]);
             p.setHealth(20f);
+            p.field_70172_ad = 0; // each case is a fresh hit, not one inside the last one's immunity
             p.func_70097_a(DamageSource.field_76377_j, 10f);
             assertEquals((Float) c[2], 20f - p.func_110143_aJ(), 1e-4, String.valueOf(t));
         }

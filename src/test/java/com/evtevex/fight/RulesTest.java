@@ -85,8 +85,11 @@ class RulesTest {
         assertEquals(20 - 3.0 * 1.15 * 1.2 * 1.5, zombie1.func_110143_aJ(), 1e-4);
         assertTrue(d.isOnStyleCooldown("basic_combat_t0"));
         qi = d.getQi();
+        float health = zombie1.func_110143_aJ();
         StyleExecutor.execute(game.player, basic, 1);
         assertEquals(qi - 12 * 4.0 * 1.6, d.getQi(), 1e-9);
+        // all three hits of the burst land in full, none lost to the target's hurt immunity
+        assertEquals(health - 3 * 0.55f * 4.0f * 1.15f * 1.2f * 1.5f, zombie1.func_110143_aJ(), 1e-4);
         in("/martial art give gathering_ten_thousand_shadows", "/martial activate gathering_ten_thousand_shadows");
         d.setStyleMastery(MartialStyle.GATHERING_TEN_THOUSAND_SHADOWS, 10);
         d.setShadowQi(50);

@@ -43,6 +43,8 @@ public class Entity implements ICommandSender, ICapabilityProvider {
     public float field_70131_O = 1.8f;
     /** ticksExisted */
     public int field_70173_aa;
+    /** hurtResistantTime: ticks left of the immunity a hit starts */
+    public int field_70172_ad;
     /** fallDistance */
     public float field_70143_R;
     /** dimension */

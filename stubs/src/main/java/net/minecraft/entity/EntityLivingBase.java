@@ -32,6 +32,8 @@ public class EntityLivingBase extends Entity {
     private final Map<String, IAttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<Potion, PotionEffect> effects = new LinkedHashMap<>();
     private float health;
+    /** The amount of the hit that started the current hurt immunity. */
+    private float lastDamage;
     private ItemStack mainHand = ItemStack.EMPTY;
     public int armorValue;
     /** moveForward */
@@ -69,10 +71,19 @@ public class EntityLivingBase extends Entity {
 
     @Override public boolean func_70089_S() { return !isDead && health > 0; }
 
-    /** attackEntityFrom: LivingHurtEvent (may cancel or change the amount), then health, then LivingDeathEvent at 0. */
+    /**
+     * attackEntityFrom: a hit starts 20 ticks of hurt immunity; in their first half a hit lands only
+     * by what it exceeds the hit that started them. Then LivingHurtEvent (may cancel or change the
+     * amount), health, and LivingDeathEvent at 0.
+     */
     @Override public boolean func_70097_a(DamageSource source, float amount) {
         if (isDead || health <= 0 || amount <= 0) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        boolean immune = field_70172_ad > 10;
+        if (immune && amount <= lastDamage) return false;
+        float landed = immune ? amount - lastDamage : amount;
+        lastDamage = amount;
+        if (!immune) field_70172_ad = 20;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, landed);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         float dmg = event.getAmount();
         if (dmg <= 0) return false;
@@ -134,6 +145,7 @@ public class EntityLivingBase extends Entity {
 
     @Override public void onUpdate() {
         super.onUpdate();
+        if (field_70172_ad > 0) field_70172_ad--;
         Iterator<PotionEffect> it = effects.values().iterator();
         while (it.hasNext()) if (!it.next().tick()) it.remove();
     }
