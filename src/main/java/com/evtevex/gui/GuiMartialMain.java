@@ -37,8 +37,9 @@ public class GuiMartialMain extends GuiScreen {
         // Without the capability only the background is drawn.
         if (data == null) return;
 
-        int panelW = 300, panelH = 270;
-        // Centres the 300x270 panel; a width of 480 gives px = 240 - 150 = 90.
+        int panelW = 300, panelH = 284;
+        // Centres the 300x284 panel; a width of 480 gives px = 240 - 150 = 90. The height fits the
+        // longest layout, Shadow Qi and an active aura, above the footer.
         int px = this.field_146294_l / 2 - panelW / 2;
         int py = this.field_146295_m / 2 - panelH / 2;
         int cx = px + panelW / 2;

@@ -31,9 +31,10 @@ public class CombatStats {
         // already-critted damage.
         if (MartialConfig.enableCrit && RNG.nextDouble() < critChance) {
             damage *= critMult;
-            attacker.field_70170_p.func_175688_a(EnumParticleTypes.CRIT,
+            // Sent to the clients: a count of 0 gives one particle moving up at 0.5.
+            attacker.func_71121_q().func_175739_a(EnumParticleTypes.CRIT,
                 target.field_70165_t, target.field_70163_u + target.field_70131_O * 0.8, target.field_70161_v,
-                0, 0.5, 0);
+                0, 0, 0.5, 0, 1.0);
         }
 
         // Esquiva / Bloqueio / Contra-ataque no alvo

@@ -4,9 +4,11 @@ package net.minecraft.world;
 import java.io.IOException;
 
 import net.minecraft.advancements.AdvancementManager;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumParticleTypes;
 
 public class WorldServer extends World {
     public final MinecraftServer server;
@@ -19,6 +21,17 @@ public class WorldServer extends World {
         if (server != null) server.worlds.add(this);
     }
 
+
+    /**
+     * spawnParticle sent to the clients: the one client here shows it in its world. A count of 0
+     * sends one particle that moves along the offsets times the speed.
+     */
+    public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count,
+                              double dx, double dy, double dz, double speed, int... params) {
+        World client = Minecraft.func_71410_x().field_71441_e;
+        if (client == null) return;
+        for (int i = 0; i < Math.max(1, count); i++) client.func_175688_a(type, x, y, z, dx * speed, dy * speed, dz * speed, params);
+    }
 
     /** addScheduledTask: the stand-in runs on one thread, so the task runs at once. */
     public void func_152344_a(Runnable task) { task.run(); }
