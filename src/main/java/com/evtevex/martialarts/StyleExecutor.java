@@ -485,9 +485,8 @@ public class StyleExecutor {
             case 3: { // Fúria das Chamas — arco, até 4 alvos
                 // Arc results come in query order, so the cap of four takes the first four the
                 // query returned inside the 120° arc, not the four closest.
-                List<EntityLivingBase> list = arc(p, 5.0, 120);
                 int hits = 0;
-                for (EntityLivingBase e : list) {
+                for (EntityLivingBase e : arc(p, 5.0, 120)) {
                     if (hits >= 4)
                         break;
                     hit(p, d, e, dmg * 0.9);
@@ -755,9 +754,8 @@ public class StyleExecutor {
                     if (n >= 8)
                         break;
                     final EntityLivingBase ft = e;
-                    final int fn = n;
-                    final double mult = 0.35 + fn * 0.05; // 35%, 40%, 45%…
-                    if (fn == 0) {
+                    final double mult = 0.35 + n * 0.05; // 35%, 40%, 45%…
+                    if (n == 0) {
                         hit(p, d, ft, dmg * mult);
                     } else {
                         p.func_71121_q().func_152344_a(() -> {
@@ -939,10 +937,10 @@ public class StyleExecutor {
                     t.func_70015_d(80);
                     t.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 140, 3, false, true));
                     t.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 140, 3, false, true));
-                    Vec3d look2 = p.func_70040_Z();
-                    t.field_70159_w += look2.field_72450_a * 4.0;
+                    Vec3d look = p.func_70040_Z();
+                    t.field_70159_w += look.field_72450_a * 4.0;
                     t.field_70181_x += 1.5;
-                    t.field_70179_y += look2.field_72449_c * 4.0;
+                    t.field_70179_y += look.field_72449_c * 4.0;
                     t.field_70133_I = true;
                 }
                 for (EntityLivingBase e : targets(p, 7.0)) {
@@ -1270,7 +1268,7 @@ public class StyleExecutor {
                     e.func_70690_d(new PotionEffect(MobEffects.field_82731_v, 40, 0, false, true));
                 }
                 // Qi gerado pela execução
-                long count = targets(p, 7.0).stream().filter(e2 -> e2 != p).count();
+                long count = targets(p, 7.0).stream().filter(e -> e != p).count();
                 // Qi gain is 6 per entity in a second query of the same 7.0 box.
                 d.addQi(count * 6.0);
                 break;
@@ -1336,7 +1334,7 @@ public class StyleExecutor {
                     if (e == p) continue;
                     // Three 0.40 hits per entity, 1.2 × dmg in all, with freeze added once after
                     // them.
-                    for (int tick = 0; tick < 3; tick++) {
+                    for (int i = 0; i < 3; i++) {
                         hit(p, d, e, dmg * 0.40);
                     }
                     FrozenHandler.addFrozen(e, 3);
@@ -1375,7 +1373,7 @@ public class StyleExecutor {
                 for (EntityLivingBase e : targets(p, 8.0)) {
                     if (e == p) continue;
                     hit(p, d, e, dmg * 0.5);
-                    FrozenHandler.addFrozen(e, 10);
+                    FrozenHandler.addFrozen(e, FrozenHandler.MAX_STACKS);
                     Vec3d dir = new Vec3d(e.field_70165_t - p.field_70165_t, 0,
                             e.field_70161_v - p.field_70161_v).func_72432_b();
                     e.field_70159_w += dir.field_72450_a * 0.5;
@@ -1434,8 +1432,8 @@ public class StyleExecutor {
                 if (t != null) {
                     // Multipliers run from 0.30 to 0.70 in steps of 0.10, 2.5 × dmg in all on one
                     // target.
-                    for (int tick = 0; tick < 5; tick++) {
-                        hit(p, d, t, dmg * (0.30 + tick * 0.10)); // crescente
+                    for (int i = 0; i < 5; i++) {
+                        hit(p, d, t, dmg * (0.30 + i * 0.10)); // crescente
                     }
                     t.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 120, 2, false, true));
                     t.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 80, 1, false, true));
@@ -1532,10 +1530,10 @@ public class StyleExecutor {
                     double bestDist = 5.0;
                     for (EntityLivingBase e : targets(p, 7.0)) {
                         if (e == p || e == last) continue;
-                        double dist2 = last == null
+                        double dist = last == null
                             ? p.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v)
                             : last.func_70011_f(e.field_70165_t, e.field_70163_u, e.field_70161_v);
-                        if (dist2 < bestDist) { bestDist = dist2; next = e; }
+                        if (dist < bestDist) { bestDist = dist; next = e; }
                     }
                     if (next == null) break;
                     hit(p, d, next, dmg * (0.65 - bounce * 0.05));
@@ -1556,8 +1554,8 @@ public class StyleExecutor {
                 break;
             }
             case 4: { // Vento Frontal — longo slash, 6 alvos, wither + slowness
-                List<EntityLivingBase> hits4 = hitLine(p, d, look, 10.0, dmg * 1.1, 6);
-                for (EntityLivingBase e : hits4) {
+                List<EntityLivingBase> hits = hitLine(p, d, look, 10.0, dmg * 1.1, 6);
+                for (EntityLivingBase e : hits) {
                     e.func_70690_d(new PotionEffect(MobEffects.field_82731_v, 60, 0, false, true));
                     e.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 40, 0, false, true));
                 }
@@ -1870,8 +1868,7 @@ public class StyleExecutor {
                 break;
             }
             case 2: { // Sopro da Tempestade — cone 120°
-                List<EntityLivingBase> arc = arc(p, 8.0, 120);
-                for (EntityLivingBase e : arc) {
+                for (EntityLivingBase e : arc(p, 8.0, 120)) {
                     hit(p, d, e, dmg * 0.75);
                     e.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 80, 3, false, true));
                     e.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 60, 0, false, true));
@@ -1923,7 +1920,6 @@ public class StyleExecutor {
     // =========================================================================
 
     private static void frozenSoulArt(EntityPlayerMP p, IMartialData d, int idx, double dmg, int m) {
-        p.func_70040_Z();
         switch (idx) {
             case 0: { // Alma Congelada — strike que converte freeze em dano
                 EntityLivingBase t = nearest(p, 14.0);
@@ -1976,10 +1972,9 @@ public class StyleExecutor {
                     e.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 80, 0, false, true));
                 }
                 // reaplica freeze nos alvos ainda na área (tarefa agendada)
-                WorldServer ws = p.func_71121_q();
                 // The task queries the 6.5 box again when it runs. Entities that left are skipped
                 // and newcomers are frozen.
-                ws.func_152344_a(() -> {
+                p.func_71121_q().func_152344_a(() -> {
                     for (EntityLivingBase e : targets(p, 6.5)) {
                         if (e == p || !e.func_70089_S()) continue;
                         FrozenHandler.addFrozen(e, 2);
@@ -1999,9 +1994,8 @@ public class StyleExecutor {
                     e.field_70179_y += pull.field_72449_c;
                     e.field_70133_I = true;
                 }
-                final WorldServer ws2 = p.func_71121_q();
                 // The 0.9 pull covers a 9.0 box first. The task's damage only reaches the 5.0 box.
-                ws2.func_152344_a(() -> {
+                p.func_71121_q().func_152344_a(() -> {
                     for (EntityLivingBase e : targets(p, 5.0)) {
                         if (e == p || !e.func_70089_S()) continue;
                         hit(p, d, e, dmg * 0.85);
@@ -2136,8 +2130,7 @@ public class StyleExecutor {
                 break;
             }
             case 1: { // Palma do Vento Qi — cone knockup
-                List<EntityLivingBase> arc = arc(p, 8.0, 90);
-                for (EntityLivingBase e : arc) {
+                for (EntityLivingBase e : arc(p, 8.0, 90)) {
                     hit(p, d, e, dmg * 0.80);
                     e.field_70159_w += look.field_72450_a * 1.5;
                     e.field_70181_x += 0.3;
@@ -2191,7 +2184,6 @@ public class StyleExecutor {
     // =========================================================================
 
     private static void psychicArts(EntityPlayerMP p, IMartialData d, int idx, double dmg, int m) {
-        p.func_70040_Z();
         switch (idx) {
             case 0: { // Telepise — strike à distância
                 EntityLivingBase t = nearest(p, 12.0);
@@ -2349,20 +2341,20 @@ public class StyleExecutor {
 
                 // The caps are 8, 5 and 5, and each line keeps its own set, so an entity where
                 // lines overlap takes more than one hit.
-                List<EntityLivingBase> hit1 = hitLine(p, d, look,  14.0, dmg,       8);
-                List<EntityLivingBase> hit2 = hitLine(p, d, left,  12.0, dmg * 0.7, 5);
-                List<EntityLivingBase> hit3 = hitLine(p, d, right, 12.0, dmg * 0.7, 5);
+                List<EntityLivingBase> frontHits = hitLine(p, d, look,  14.0, dmg,       8);
+                List<EntityLivingBase> leftHits  = hitLine(p, d, left,  12.0, dmg * 0.7, 5);
+                List<EntityLivingBase> rightHits = hitLine(p, d, right, 12.0, dmg * 0.7, 5);
 
-                for (EntityLivingBase e : hit1) {
+                for (EntityLivingBase e : frontHits) {
                     e.field_70159_w += look.field_72450_a * 1.2; e.field_70181_x += 0.2; e.field_70179_y += look.field_72449_c * 1.2;
                     e.field_70133_I = true;
                     e.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 80, 1, false, true));
                 }
-                for (EntityLivingBase e : hit2) {
+                for (EntityLivingBase e : leftHits) {
                     e.field_70159_w += left.field_72450_a * 0.8; e.field_70179_y += left.field_72449_c * 0.8;
                     e.field_70133_I = true;
                 }
-                for (EntityLivingBase e : hit3) {
+                for (EntityLivingBase e : rightHits) {
                     e.field_70159_w += right.field_72450_a * 0.8; e.field_70179_y += right.field_72449_c * 0.8;
                     e.field_70133_I = true;
                 }
@@ -2399,8 +2391,7 @@ public class StyleExecutor {
                         // Nine hits at 0.18 × (1 + 0.08 i). The step factors sum to 11.88, so the
                         // total is about 2.14 × dmg.
                         final double stabDmg = dmg * 0.18 * (1.0 + i * 0.08);
-                        final EntityLivingBase ft = t;
-                        hit(p, d, ft, stabDmg);
+                        hit(p, d, t, stabDmg);
                     }
                     t.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 160, 3, false, true));
                     t.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 120, 2, false, true));
@@ -2525,7 +2516,7 @@ public class StyleExecutor {
                 for (EntityLivingBase e : targets(p, 5.0)) {
                     if (e == p) continue;
                     // Three 0.38 hits per entity, 1.14 × dmg.
-                    for (int tick = 0; tick < 3; tick++) hit(p, d, e, dmg * 0.38);
+                    for (int i = 0; i < 3; i++) hit(p, d, e, dmg * 0.38);
                     Vec3d dir = new Vec3d(e.field_70165_t - p.field_70165_t, 0.3,
                             e.field_70161_v - p.field_70161_v).func_72432_b();
                     e.field_70159_w += dir.field_72450_a * 2.2; e.field_70181_x += 0.5; e.field_70179_y += dir.field_72449_c * 2.2;
@@ -2539,7 +2530,7 @@ public class StyleExecutor {
                 for (EntityLivingBase e : targets(p, 8.0)) {
                     if (e == p) continue;
                     // Four 0.28 hits per entity, 1.12 × dmg, before the separate 16-block line.
-                    for (int tick = 0; tick < 4; tick++) hit(p, d, e, dmg * 0.28);
+                    for (int i = 0; i < 4; i++) hit(p, d, e, dmg * 0.28);
                     e.func_70690_d(new PotionEffect(MobEffects.field_76440_q, 30, 0, false, true));
                     e.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 80, 3, false, true));
                     e.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 60, 1, false, true));
@@ -2708,9 +2699,9 @@ public class StyleExecutor {
                     e.func_70690_d(new PotionEffect(MobEffects.field_76419_f, 80, 1, false, true));
                 }
                 // Qi por alvo na área
-                long hit3 = targets(p, 8.0).stream().filter(e -> e != p).count();
+                long targetCount = targets(p, 8.0).stream().filter(e -> e != p).count();
                 // Qi gain is 8 per entity in a second query of the same 8.0 box.
-                d.addQi(hit3 * 8.0);
+                d.addQi(targetCount * 8.0);
                 break;
             }
             case 5: { // Céu Caçada da Nuvem do Vazio — ult, void storm
@@ -2965,13 +2956,13 @@ public class StyleExecutor {
      */
     private static EntityLivingBase nearest(EntityPlayerMP player, double range) {
         EntityLivingBase best = null;
-        double bd = Double.MAX_VALUE;
+        double bestDistSq = Double.MAX_VALUE;
         for (EntityLivingBase t : targets(player, range)) {
             if (t == player)
                 continue;
-            double d = t.func_70068_e(player);
-            if (d < bd) {
-                bd = d;
+            double distSq = t.func_70068_e(player);
+            if (distSq < bestDistSq) {
+                bestDistSq = distSq;
                 best = t;
             }
         }
