@@ -142,7 +142,7 @@ public class CommandMartial extends CommandBase {
             case "activate": {
                 if (a.length < 3) throw new WrongUsageException("/martial hunt activate <technique>");
                 EntityPlayerMP p = resolve(s, snd, a, 3);
-                IMartialData d = getData(p.equals(snd) ? p : p);
+                IMartialData d = getData(p);
                 HunterTechnique t = HunterTechnique.fromId(a[2]);
                 // Activation needs both a known technique and one the player has learned; either
                 // failure gives the same message.
@@ -288,24 +288,24 @@ public class CommandMartial extends CommandBase {
         switch (a[1].toLowerCase()) {
             case "give": {
                 if (a.length < 3) throw new WrongUsageException("/martial art give <estilo> [player]");
-                MartialStyle sg = MartialStyle.fromId(a[2]);
-                if (sg == null) throw new CommandException("Estilo inválido: " + a[2]);
+                MartialStyle style = MartialStyle.fromId(a[2]);
+                if (style == null) throw new CommandException("Estilo inválido: " + a[2]);
                 EntityPlayerMP t = resolve(s, snd, a, 3);
                 IMartialData d = getData(t);
-                d.learnStyle(sg);
+                d.learnStyle(style);
                 sync(t, d);
-                msg(snd, "§e" + t.func_70005_c_() + " §aaprendeu §6" + sg.displayName);
+                msg(snd, "§e" + t.func_70005_c_() + " §aaprendeu §6" + style.displayName);
                 break;
             }
             case "remove": {
                 if (a.length < 3) throw new WrongUsageException("/martial art remove <estilo> [player]");
-                MartialStyle sr = MartialStyle.fromId(a[2]);
-                if (sr == null) throw new CommandException("Estilo inválido: " + a[2]);
+                MartialStyle style = MartialStyle.fromId(a[2]);
+                if (style == null) throw new CommandException("Estilo inválido: " + a[2]);
                 EntityPlayerMP t = resolve(s, snd, a, 3);
                 IMartialData d = getData(t);
-                d.forgetStyle(sr);
+                d.forgetStyle(style);
                 sync(t, d);
-                msg(snd, "§e" + t.func_70005_c_() + " §cperdeu §6" + sr.displayName);
+                msg(snd, "§e" + t.func_70005_c_() + " §cperdeu §6" + style.displayName);
                 break;
             }
             case "unlockall": {
@@ -344,7 +344,7 @@ public class CommandMartial extends CommandBase {
 
     // ---- /martial aura
     private void cmdAura(MinecraftServer s, ICommandSender snd, String[] a) throws CommandException {
-        if (a.length < 2) throw new WrongUsageException("/martial aura <give|clear|type|mastery|info> ...");
+        if (a.length < 2) throw new WrongUsageException(AURA_USAGE);
 
         switch (a[1].toLowerCase()) {
 
@@ -510,7 +510,7 @@ public class CommandMartial extends CommandBase {
             }
 
             default:
-                throw new WrongUsageException("/martial aura <give|clear|type|mastery|info> ...");
+                throw new WrongUsageException(AURA_USAGE);
         }
     }
 
@@ -697,9 +697,9 @@ public class CommandMartial extends CommandBase {
     }
 
     private List<String> auraTypeIds() {
-        List<String> n = new ArrayList<>();
-        for (AuraType a : AuraType.values()) n.add(a.id);
-        return n;
+        List<String> ids = new ArrayList<>();
+        for (AuraType a : AuraType.values()) ids.add(a.id);
+        return ids;
     }
 
     @Override
@@ -733,9 +733,9 @@ public class CommandMartial extends CommandBase {
         if (args.length == 3) {
             switch (args[0].toLowerCase()) {
                 case "rank":
-                    List<String> n = new ArrayList<>();
-                    for (MartialRank r : MartialRank.values()) n.add(r.name());
-                    return func_175762_a(args, n);
+                    List<String> rankNames = new ArrayList<>();
+                    for (MartialRank r : MartialRank.values()) rankNames.add(r.name());
+                    return func_175762_a(args, rankNames);
                 case "art": {
                     List<String> ids = new ArrayList<>();
                     for (MartialStyle s : MartialStyle.values()) ids.add(s.id);

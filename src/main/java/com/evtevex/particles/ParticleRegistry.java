@@ -1266,10 +1266,10 @@ public class ParticleRegistry {
                 for (int i = 0; i < 20; i++) {
                     // rotateY in 18-degree steps gives 20 directions around a full circle, forming
                     // a ring of radius 0.8 centred 4 units ahead.
-                    var perp = rotateY(L, i*18);
+                    var dir = rotateY(L, i*18);
                     w.func_175688_a(EnumParticleTypes.SPELL_INSTANT,
-                        x+L.field_72450_a*4+perp.field_72450_a*0.8, y+1, z+L.field_72449_c*4+perp.field_72449_c*0.8,
-                        perp.field_72450_a*0.3, 0.04, perp.field_72449_c*0.3);
+                        x+L.field_72450_a*4+dir.field_72450_a*0.8, y+1, z+L.field_72449_c*4+dir.field_72449_c*0.8,
+                        dir.field_72450_a*0.3, 0.04, dir.field_72449_c*0.3);
                 }
             }
             case 4 -> { // nine stabs + converging ring
@@ -1328,9 +1328,9 @@ public class ParticleRegistry {
                 for (int ring = 0; ring < 3; ring++) {
                     // Radii are 2.5, 6 and 9.5, with 48, 64 and 80 points. Only the outermost ring
                     // adds crits.
-                    double rad = 2.5 + ring*3.5; int count2 = 48+ring*16;
-                    for (int i = 0; i < count2; i++) {
-                        double ang = Math.toRadians(i*(360.0/count2)), rx = Math.cos(ang)*rad, rz = Math.sin(ang)*rad;
+                    double rad = 2.5 + ring*3.5; int pointCount = 48+ring*16;
+                    for (int i = 0; i < pointCount; i++) {
+                        double ang = Math.toRadians(i*(360.0/pointCount)), rx = Math.cos(ang)*rad, rz = Math.sin(ang)*rad;
                         w.func_175688_a(EnumParticleTypes.END_ROD,
                             x+rx, y+0.9+r.nextDouble()*1.5, z+rz, -rx*0.1, 0.05+ring*0.02, -rz*0.1);
                         if (ring == 2) w.func_175688_a(EnumParticleTypes.CRIT,
