@@ -445,13 +445,12 @@ public class AuraHandler {
         }
 
         // Remove a supressao de quem esta fora do raio
-        List<EntityPlayer> all = source.field_70170_p.field_73010_i;
-        for (EntityPlayer target : all) {
+        for (EntityPlayer target : source.field_70170_p.field_73010_i) {
             if (target == source) continue;
-            double dist = target.func_70068_e(source);
+            double distSq = target.func_70068_e(source);
             // Squared distance is compared with the squared radius, which avoids a square root for
             // each player in the world.
-            if (dist > r * r) {
+            if (distSq > r * r) {
                 IAttributeInstance spd = target.func_110148_a(SharedMonsterAttributes.field_111263_d);
                 AttributeModifier mod = spd.func_111127_a(UUID_AURA_SUP);
                 if (mod != null) spd.func_111124_b(mod);

@@ -85,7 +85,7 @@ public interface IMartialData {
     /**
      * Cooldowns are keyed by style ID string, separately from the active style.
      */
-    void    setStyleCooldown(String styleId, long expiryTick);
+    void    setStyleCooldown(String styleId, long endMs);
 
     // ── Stats customizados ────────────────────────────────────────────────────
     double getStat(String key);

@@ -94,11 +94,11 @@ public class M1ComboHandler {
 
         // Sprinting only counts inside the 60-tick window. Outside it, the gap alone already
         // restarts the combo.
-        boolean sprintCancel = player.func_70051_ag() && (tick - lastTick <= 60L);
+        boolean sprintCancel = player.func_70051_ag() && (tick - lastTick <= ComboData.RESET_TICKS);
         // A gap of exactly 60 ticks keeps the chain and 61 breaks it. A negative gap also keeps
         // it. A stored step outside 1..4 restarts it.
         if(step < 1 || step > 4
-                || (tick - lastTick) > 60L
+                || (tick - lastTick) > ComboData.RESET_TICKS
                 || sprintCancel) {
             step = 0;
         }

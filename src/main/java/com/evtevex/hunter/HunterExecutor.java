@@ -46,11 +46,11 @@ public class HunterExecutor {
         }
         double scaledHunterCost = tech.qiCost * MartialConfig.qiCostScale;
         if (data.isAuraActive()) {
-            AuraType a = AuraType.fromId(data.getActiveAuraType());
+            AuraType aura = AuraType.fromId(data.getActiveAuraType());
             // An active aura raises the cost by damageBoost - 1, capped at +100%. An unknown aura
             // id adds 30%, and a boost below 1 lowers the cost. For example, qiCost 25, scale 1.0
             // and boost 1.4 give 35.
-            double surcharge = a != null ? a.damageBoost - 1.0 : 0.3;
+            double surcharge = aura != null ? aura.damageBoost - 1.0 : 0.3;
             scaledHunterCost *= 1.0 + Math.min(1.0, surcharge);
         }
         if (!data.consumeQi(scaledHunterCost)) {
@@ -76,7 +76,7 @@ public class HunterExecutor {
 
         // The cooldown is stored as an absolute epoch-millisecond deadline; 18s becomes now +
         // 18000.
-        data.setStyleCooldown(cdKey, System.currentTimeMillis() + (long) tech.cooldownSec * 1000L);
+        data.setStyleCooldown(cdKey, System.currentTimeMillis() + tech.cooldownSec * 1000L);
         // masteryDifficulty must be positive; larger values slow mastery gain.
         data.addHunterMasteryXp(tech.id, 1.5 / MartialConfig.masteryDifficulty);
         M1ComboHandler.cancelCombo(data);

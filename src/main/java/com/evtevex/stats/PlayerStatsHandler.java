@@ -126,7 +126,7 @@ public class PlayerStatsHandler {
         long tick = player.field_70173_aa;
 
         // Regen every second
-        if (tick % 20 == 0) {
+        if (tick % REGEN_INTERVAL == 0) {
             // Runs every 20 ticks. Example: maxQi 1000 and regenMultiplier 1.0 give 4 qi per
             // cycle. Meditation scales this by meditationQiMult × 0.25.
             double maxQi = data.getMaxQi();
