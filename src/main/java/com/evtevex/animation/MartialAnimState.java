@@ -53,12 +53,12 @@ public class MartialAnimState {
      * Chamado a cada client tick.
      * Avanca o timer e atualiza o blend de meditação.
      */
-    public void tick(float partial) {
+    public void tick(float deltaTicks) {
         if (phase != AnimPhase.NONE) {
-            age     += partial;
+            age     += deltaTicks;
             progress = Math.min(1.0f, age / duration);
             // Resets on the tick age reaches duration. A 6-tick combo ends on its sixth call with
-            // partial 1.
+            // deltaTicks 1.
             if (age >= duration) {
                 phase    = AnimPhase.NONE;
                 progress = 1.0f;

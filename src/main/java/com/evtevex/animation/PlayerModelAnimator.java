@@ -226,10 +226,10 @@ public class PlayerModelAnimator {
     }
 
     private ModelBiped extractModel(RenderPlayerEvent event) {
-        ModelPlayer player = event.getRenderer().func_177087_b();
+        ModelPlayer model = event.getRenderer().func_177087_b();
         // instanceof is false for null, so a renderer without a model returns null and both
         // handlers skip.
-        if (player instanceof ModelBiped) return (ModelBiped)(Object) player;
+        if (model instanceof ModelBiped) return model;
         return null;
     }
 }

@@ -165,14 +165,13 @@ public class PoseLibrary {
                 break;
 
             case 1: // wide sweeping arc left to right
-                float sp = s;
-                p.lArmX = lerp(rad(-30f),rad(-80f),sp);
-                p.lArmY = lerp(rad(-80f),rad(30f),sp);
-                p.lArmZ = lerp(rad(60f),rad(-30f),sp);
-                p.rArmX = lerp(rad(-10f),rad(-20f),sp);
-                p.rArmZ = lerp(rad(-20f),rad(-50f),sp);
-                p.bodyY = lerp(rad(-20f),rad(20f),sp);
-                p.headX = rad(-6f)*sp;
+                p.lArmX = lerp(rad(-30f),rad(-80f),s);
+                p.lArmY = lerp(rad(-80f),rad(30f),s);
+                p.lArmZ = lerp(rad(60f),rad(-30f),s);
+                p.rArmX = lerp(rad(-10f),rad(-20f),s);
+                p.rArmZ = lerp(rad(-20f),rad(-50f),s);
+                p.bodyY = lerp(rad(-20f),rad(20f),s);
+                p.headX = rad(-6f)*s;
                 break;
 
             case 2: // overhead slam: arms go up then crash down
@@ -382,7 +381,7 @@ public class PoseLibrary {
                 // Five punches over 0..1, alternating arms by the parity of the punch count: [0,
                 // 0.2) is the right arm, [0.2, 0.4) the left, and so on. Each punch eases to full
                 // extension, then snaps back to 0 at the next boundary.
-                float c5=(t*5f)%1f;float cs=c5<0.5f?2f*c5*c5:-1f+(4f-2f*c5)*c5;
+                float cycle=(t*5f)%1f;float cs=cycle<0.5f?2f*cycle*cycle:-1f+(4f-2f*cycle)*cycle;
                 boolean right=((int)(t*5f))%2==0;
                 if(right){p.rArmX=lerp(0,rad(-110f),cs);p.lArmX=lerp(0,rad(15f),cs*0.4f);p.bodyY=lerp(0,rad(10f),cs);}
                 else{p.lArmX=lerp(0,rad(-110f),cs);p.rArmX=lerp(0,rad(15f),cs*0.4f);p.bodyY=lerp(0,rad(-10f),cs);}
@@ -463,11 +462,11 @@ public class PoseLibrary {
         Pose p=new Pose();float s=t<0.5f?2f*t*t:-1f+(4f-2f*t)*t;
         switch(index) {
             case 0:p.rArmX=lerp(0,rad(-100f),s);p.rArmZ=lerp(rad(-10f),rad(5f),s);p.bodyY=lerp(0,rad(8f),s);p.headX=rad(-4f)*s;break;
-            case 1:float prep1v=Math.min(1f,t/0.25f);float exec1v=Math.max(0f,(t-0.2f)/0.8f);
-                float se1v=exec1v<0.5f?2f*exec1v*exec1v:-1f+(4f-2f*exec1v)*exec1v;
-                p.rArmX=lerp(lerp(0,rad(15f),prep1v),rad(-140f),se1v);p.rArmY=lerp(0,rad(-5f),prep1v);
-                p.rArmZ=lerp(0,rad(-12f),prep1v)*(1f-se1v);p.lArmX=lerp(0,rad(-15f),prep1v*0.4f);
-                p.bodyY=lerp(0,rad(6f),se1v);p.headX=rad(-5f)*se1v;break;
+            case 1:float prep1=Math.min(1f,t/0.25f);float exec1=Math.max(0f,(t-0.2f)/0.8f);
+                float se1=exec1<0.5f?2f*exec1*exec1:-1f+(4f-2f*exec1)*exec1;
+                p.rArmX=lerp(lerp(0,rad(15f),prep1),rad(-140f),se1);p.rArmY=lerp(0,rad(-5f),prep1);
+                p.rArmZ=lerp(0,rad(-12f),prep1)*(1f-se1);p.lArmX=lerp(0,rad(-15f),prep1*0.4f);
+                p.bodyY=lerp(0,rad(6f),se1);p.headX=rad(-5f)*se1;break;
             case 2:float wave2=(float)Math.sin(t*Math.PI);p.rArmX=lerp(0,rad(-80f),wave2);p.lArmX=p.rArmX;p.rArmZ=lerp(0,rad(-55f),wave2);p.lArmZ=lerp(0,rad(55f),wave2);p.headX=rad(-6f)*wave2;break;
             // The left arm runs on 80% of s, so it lags and stops at -110° while the right reaches
             // -140°.
@@ -494,16 +493,16 @@ public class PoseLibrary {
         Pose p=new Pose();float s=t<0.5f?2f*t*t:-1f+(4f-2f*t)*t;
         switch(index) {
             case 0:p.rArmX=lerp(0,rad(-20f),s);p.lArmX=p.rArmX;p.rArmZ=lerp(0,rad(-25f),s);p.lArmZ=lerp(0,rad(25f),s);p.rLegX=lerp(0,rad(-5f),s);p.lLegX=lerp(0,rad(-5f),s);p.headX=lerp(0,rad(-4f),s);break;
-            case 1:float sp1=Math.min(1f,t/0.15f);float exec1g=Math.max(0f,(t-0.1f)/0.9f);
-                float se1g=exec1g<0.5f?2f*exec1g*exec1g:-1f+(4f-2f*exec1g)*exec1g;
-                p.rArmX=lerp(lerp(0,rad(5f),sp1),rad(-120f),se1g);p.rArmY=lerp(0,lerp(rad(5f),rad(-8f),se1g),sp1);
-                p.bodyY=lerp(0,rad(10f),se1g);p.headX=rad(-6f)*se1g;break;
+            case 1:float prep1=Math.min(1f,t/0.15f);float exec1=Math.max(0f,(t-0.1f)/0.9f);
+                float se1=exec1<0.5f?2f*exec1*exec1:-1f+(4f-2f*exec1)*exec1;
+                p.rArmX=lerp(lerp(0,rad(5f),prep1),rad(-120f),se1);p.rArmY=lerp(0,lerp(rad(5f),rad(-8f),se1),prep1);
+                p.bodyY=lerp(0,rad(10f),se1);p.headX=rad(-6f)*se1;break;
             case 2:p.rArmX=lerp(0,rad(-60f),s);p.lArmX=lerp(0,rad(-60f),s);p.rArmY=lerp(0,rad(-30f),s);p.lArmY=lerp(0,rad(30f),s);p.rArmZ=lerp(0,rad(20f),s);p.lArmZ=lerp(0,rad(-20f),s);p.bodyY=lerp(0,rad(-20f),s);p.headX=rad(-5f)*s;break;
-            case 3:float prep3g=Math.min(1f,t/0.35f);float exec3g=Math.max(0f,(t-0.3f)/0.7f);
-                float se3g=exec3g<0.5f?2f*exec3g*exec3g:-1f+(4f-2f*exec3g)*exec3g;
-                p.rArmX=lerp(lerp(0,rad(-50f),prep3g),rad(-150f),se3g);p.lArmX=lerp(lerp(0,rad(-50f),prep3g),rad(-150f),se3g);
-                p.rArmZ=lerp(lerp(0,rad(15f),prep3g),rad(-5f),se3g);p.lArmZ=lerp(lerp(0,rad(-15f),prep3g),rad(5f),se3g);
-                p.bodyY=lerp(lerp(0,rad(-8f),prep3g),rad(10f),se3g);p.headX=lerp(lerp(0,rad(-8f),prep3g),rad(-15f),se3g);break;
+            case 3:float prep3=Math.min(1f,t/0.35f);float exec3=Math.max(0f,(t-0.3f)/0.7f);
+                float se3=exec3<0.5f?2f*exec3*exec3:-1f+(4f-2f*exec3)*exec3;
+                p.rArmX=lerp(lerp(0,rad(-50f),prep3),rad(-150f),se3);p.lArmX=lerp(lerp(0,rad(-50f),prep3),rad(-150f),se3);
+                p.rArmZ=lerp(lerp(0,rad(15f),prep3),rad(-5f),se3);p.lArmZ=lerp(lerp(0,rad(-15f),prep3),rad(5f),se3);
+                p.bodyY=lerp(lerp(0,rad(-8f),prep3),rad(10f),se3);p.headX=lerp(lerp(0,rad(-8f),prep3),rad(-15f),se3);break;
             // The absolute sine of two half-turns opens the arms twice. They peak at t = 0.25 and
             // 0.75 and are closed at 0.5 and 1. Without abs the arms would swing the other way
             // during the second half.
