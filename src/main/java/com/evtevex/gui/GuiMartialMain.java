@@ -47,7 +47,7 @@ public class GuiMartialMain extends GuiScreen {
         GuiTheme.panel(px, py, panelW, panelH, "title");
 
         this.func_73732_a(this.field_146289_q, "\u00a76\u2694 Martial Legend \u2694",
-            cx, py + 6, 0xFFE8C25A);
+            cx, py + 6, GuiTheme.GOLD);
 
         int lx = px + 12;
         // Each plain row adds 11, the last row of a group adds 14 and a divider adds 8. New rows
@@ -129,9 +129,9 @@ public class GuiMartialMain extends GuiScreen {
             String auraStatus = activeAura != null ? activeAura.displayName : "\u00a77Inativa";
             line(lx, y, "Aura", auraStatus); y += 11;
             if (activeAura != null) {
-                int am = data.getAuraMastery(activeAura.id);
-                line(lx, y, "Maestria", am + "/100"); y += 9;
-                GuiTheme.bar(lx, y, panelW - 24, 5, am, 100.0, 0xFF66CCFF);
+                int auraMastery = data.getAuraMastery(activeAura.id);
+                line(lx, y, "Maestria", auraMastery + "/100"); y += 9;
+                GuiTheme.bar(lx, y, panelW - 24, 5, auraMastery, 100.0, 0xFF66CCFF);
                 y += 10;
             }
         }
@@ -143,7 +143,7 @@ public class GuiMartialMain extends GuiScreen {
     }
 
     private void line(int x, int y, String label, String value) {
-        this.func_73731_b(this.field_146289_q, "\u00a77" + label + ":", x, y, 0xFFA89C7E);
+        this.func_73731_b(this.field_146289_q, "\u00a77" + label + ":", x, y, GuiTheme.TEXT_DIM);
         // Values start 110 pixels right of the label, so longer labels run into them.
         this.func_73731_b(this.field_146289_q, "\u00a7f" + value, x + 110, y, COL_TEXT);
     }
@@ -244,7 +244,7 @@ public class GuiMartialMain extends GuiScreen {
             mc.field_71466_p.func_175063_a(
                 "\u00a76\u2694 \u00a7e" + data.getRank().displayName
                 + " \u00a77| \u00a7bNv." + data.getLevel(),
-                fx + 5, fy + 4, 0xFFEFE6CF);
+                fx + 5, fy + 4, GuiTheme.TEXT);
 
             int by = fy + 16;
             by = barRow(mc, fx, by, "\u00a7c\u2665", dispHp,   maxHp,              0xFFCC3333);
@@ -260,7 +260,7 @@ public class GuiMartialMain extends GuiScreen {
                            String icon, double cur, double max, int color) {
             int barX = fx + 14;
             int barW = FRAME_W - 20;
-            mc.field_71466_p.func_175063_a(icon, fx + 4, y, 0xFFEFE6CF);
+            mc.field_71466_p.func_175063_a(icon, fx + 4, y, GuiTheme.TEXT);
             GuiTheme.bar(barX, y + 1, barW, BAR_H, cur, max, color);
             // number inside bar
             mc.field_71466_p.func_175063_a(

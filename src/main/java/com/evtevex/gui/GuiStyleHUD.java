@@ -83,10 +83,9 @@ public class GuiStyleHUD {
 
         int totalRows = 6;
         // 28 + 12 + 6 * 11 + 4 = 110 pixels.
-        int panelH    = HEADER_H + ATTACK_ROW_H + (totalRows * ENTRY_H) + 4;
+        int martialH  = HEADER_H + ATTACK_ROW_H + (totalRows * ENTRY_H) + 4;
 
         // — Hunter Techniques panel (above martial arts panel) ——————————————
-        int martialH = panelH;
         int hunterH  = 0;
         List<HunterTechnique> learnedHunter = new ArrayList<>();
         for (HunterTechnique ht : HunterTechnique.values())
@@ -109,7 +108,7 @@ public class GuiStyleHUD {
             int hsy = sy; // place above martial panel
             GuiTheme.panel(sx, hsy, PANEL_W, hunterH, "title");
             mc.field_71466_p.func_175063_a("\u00a76\u00a7lHunter Techniques",
-                sx + 5, hsy + 4, 0xFFE8C25A);
+                sx + 5, hsy + 4, GuiTheme.GOLD);
             String activeHtId = data.getActiveHunterTechniqueId();
             int ty2 = hsy + HEADER_H;
             // Row i uses KEY_HUNTER[i] in HunterTechnique.values() order. Learned techniques
@@ -128,7 +127,7 @@ public class GuiStyleHUD {
                 String masteryStr = "\u00a78" + hunterMast;
                 mc.field_71466_p.func_175063_a(
                     prefixHT + key + suffixHT + " \u00a7f" + ht.displayName + " " + statusHT + " " + masteryStr, sx + 5, ty2 + 1,
-                    0xFFEFE6CF);
+                    GuiTheme.TEXT);
                 ty2 += ENTRY_H;
             }
             sy += hunterH + gap;
@@ -140,7 +139,7 @@ public class GuiStyleHUD {
         // Style name
         mc.field_71466_p.func_175063_a(
             style.colorCode + "\u00a7l" + style.displayName,
-            sx + 5, sy + 4, 0xFFE8C25A);
+            sx + 5, sy + 4, GuiTheme.GOLD);
 
         // Mastery bar
         int barX = sx + 5;
@@ -149,12 +148,12 @@ public class GuiStyleHUD {
         GuiTheme.bar(barX, barY, barW, 5, mastery, 100.0, style.colorRGB | 0xFF000000);
         mc.field_71466_p.func_175063_a(
             "\u00a7eMaestria \u00a7f" + mastery + "/100",
-            barX, barY + 7, 0xFFEFE6CF);
+            barX, barY + 7, GuiTheme.TEXT);
 
         String atkKey = keyName(mc.field_71474_y.field_74312_F.getDisplayName());
         mc.field_71466_p.func_175063_a(
             "\u00a76[\u00a7e" + atkKey + "\u00a76] \u00a77Ataque",
-            sx + 5, sy + HEADER_H + 1, 0xFFEFE6CF);
+            sx + 5, sy + HEADER_H + 1, GuiTheme.TEXT);
 
         // Technique rows (6 entries)
         int ty = sy + HEADER_H + ATTACK_ROW_H;
@@ -177,7 +176,7 @@ public class GuiStyleHUD {
                 String pct   = " \u00a78(" + (prog * 100 / need) + "%)";
                 mc.field_71466_p.func_175063_a(
                     "\u00a78[" + key + "] " + name + " \u00a78M" + req + pct,
-                    sx + 5, ty + 1, 0xFF7A6A55);
+                    sx + 5, ty + 1, GuiTheme.LOCKED);
             } else {
                 // Technique cooldowns use style id + "_t" + slot; the basic_combat strip uses the
                 // same form.
@@ -186,7 +185,7 @@ public class GuiStyleHUD {
                 String status = onCd ? "\u00a7c\u23F3" : "\u00a7a\u2713";
                 mc.field_71466_p.func_175063_a(
                     "\u00a76[\u00a7e" + key + "\u00a76] \u00a7f" + name + " " + status,
-                    sx + 5, ty + 1, 0xFFEFE6CF);
+                    sx + 5, ty + 1, GuiTheme.TEXT);
             }
             ty += ENTRY_H;
         }
