@@ -230,9 +230,9 @@ public final class Start {
     }
 
     /** The client's copy of a server entity, found by its id. */
-    public Entity clientCopy(Entity server) {
+    public Entity clientCopy(Entity serverEntity) {
         for (EntityPlayer c : mc.field_71441_e.field_73010_i) {
-            if (c.func_110124_au().equals(server.func_110124_au())) return c;
+            if (c.func_110124_au().equals(serverEntity.func_110124_au())) return c;
         }
         return null;
     }

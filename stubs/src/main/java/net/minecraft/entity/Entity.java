@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
-import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
@@ -204,7 +203,7 @@ public class Entity implements ICommandSender, ICapabilityProvider {
         for (Map.Entry<ResourceLocation, ICapabilityProvider> e : capabilities.entrySet()) {
             String key = e.getKey().toString();
             if (e.getValue() instanceof INBTSerializable && caps.func_150296_c().contains(key))
-                ((INBTSerializable) e.getValue()).deserializeNBT((NBTBase) caps.func_74775_l(key));
+                ((INBTSerializable) e.getValue()).deserializeNBT(caps.func_74775_l(key));
         }
     }
 
