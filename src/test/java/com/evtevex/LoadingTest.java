@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Start;
 
-/** L1 and L2: the mod loaded as FML loads it, through the start. */
+/** The mod loaded as FML loads it, through the start. */
 class LoadingTest {
 
     /** Outlives each method: the mod loads once per JVM and keeps its config file here. */
@@ -41,7 +41,7 @@ class LoadingTest {
 
     @Test
     void preInitReadsAndWritesConfigRegistersCapabilityAndMessages() throws Exception {
-        Start game = start("l1");
+        Start game = start("preInit");
         String cfg = Files.readString(Start.configFile.toPath());
         assertEquals(77, MartialConfig.maxLevel, "the value in the file is read");
         assertTrue(cfg.contains("I:maxLevel=77"), cfg);
@@ -53,7 +53,7 @@ class LoadingTest {
 
     @Test
     void initPutsHandlersOnTheBusAndServerStartRegistersTheCommand() throws Exception {
-        Start game = start("l2");
+        Start game = start("init");
         IMartialData d = data(game.player);
         assertEquals("basic_combat", d.getActiveStyleId(), "login handler");
         assertTrue(game.player.chat.stream().anyMatch(l -> l.contains("Combate Marcial")), game.player.chat.toString());

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Start;
 
-/** The rules A2 rests on: drain and the Qi floor, damage reduction, Demoniaca stages, Dominio suppression. */
+/** The rules the aura toggle rests on: drain and the Qi floor, damage reduction, Demoniaca stages, Dominio suppression. */
 class AuraRulesTest {
 
     static final UUID AURA_SUP = UUID.fromString("b2c3d4e5-a000-0002-0000-000000000002");

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Start;
 
-/** Jobs M1, A1, A2, A3 (shared/JOBS.md) through the start. */
+/** Meditation (key M), the aura unlock, the aura toggle (key N) and aura sense (key J) through the start. */
 class MeditationAuraTest {
 
     static final UUID AURA_DMG = UUID.fromString("b2c3d4e5-a000-0001-0000-000000000001");
@@ -40,7 +40,7 @@ class MeditationAuraTest {
     }
 
     @Test
-    void m1KeyMTogglesMeditation() {
+    void keyMTogglesMeditation() {
         Start game = game(dir, "/martial qi set 0", "tick 40");
         EntityPlayerMP p = game.player;
         double idleGain = data(p).getQi();
@@ -72,7 +72,7 @@ class MeditationAuraTest {
     }
 
     @Test
-    void a1AuraUnlocksWithAdvancement() {
+    void auraUnlocksWithAdvancement() {
         Start game = game(dir, "/martial level set 80", "/martial rank set imperador_marcial",
                 "/martial stats set meditationTicks 1800000", "/martial art unlockall", "/martial mastery all 100",
                 "/martial qi set 0", "tick 1");
@@ -89,7 +89,7 @@ class MeditationAuraTest {
     }
 
     @Test
-    void a2KeyNTogglesAura() {
+    void keyNTogglesAura() {
         Start game = game(dir, "/martial aura give defensiva", "/martial aura mastery set 50", "/martial qi set 999", "key N");
         EntityPlayerMP p = game.player;
         assertTrue(data(p).isAuraActive());
@@ -118,7 +118,7 @@ class MeditationAuraTest {
     }
 
     @Test
-    void a3KeyJSensesNearbyAuras() {
+    void keyJSensesNearbyAuras() {
         Start game = game(dir, "key J");
         EntityPlayerMP p = game.player;
         assertTrue(p.chat.contains("Você não possui o despertar da Aura."));

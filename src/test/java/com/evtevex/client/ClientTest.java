@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.input.Keyboard;
 import standin.Start;
 
-/** K1, G1, G2, D1's sync and the two client gaps (meditation, cooldowns), through the start. */
+/** Key bindings, the main screen, the HUD, the join sync, and meditation and cooldowns on the client, through the start. */
 class ClientTest {
 
     @TempDir

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Show;
 import standin.Start;
 
-/** /martial typed into the start's chat as the operator "Player" (jobs C1 to C6). */
+/** /martial typed into the start's chat as the operator "Player". */
 class CommandMartialTest {
 
     private static IMartialData data(Entity p) {
@@ -35,7 +35,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c1LevelXpRankAwakeningQiStaminaStatsReset(@TempDir Path dir) {
+    void levelXpRankAwakeningQiStaminaStatsReset(@TempDir Path dir) {
         Start game = new Start(dir.toFile());
         EntityPlayerMP other = game.join("Other");
         String out = run(game, "/martial level set 50", "/martial level add 5", "/martial level remove 3",
@@ -64,7 +64,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c2ArtMasteryActivateDeactivate(@TempDir Path dir) {
+    void artMasteryActivateDeactivate(@TempDir Path dir) {
         Start game = new Start(dir.toFile());
         EntityPlayerMP other = game.join("Other");
         String out = run(game, "/martial art give punho_do_tigre", "/martial art give lamina_do_norte Other",
@@ -90,7 +90,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c3Hunt(@TempDir Path dir) {
+    void huntSubcommands(@TempDir Path dir) {
         Start game = new Start(dir.toFile());
         EntityPlayerMP other = game.join("Other");
         String out = run(game, "/martial hunt give holy_flame Player", "/martial hunt give holy_burst Other",
@@ -112,7 +112,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c4Aura(@TempDir Path dir) {
+    void auraSubcommands(@TempDir Path dir) {
         Start game = new Start(dir.toFile());
         EntityPlayerMP other = game.join("Other");
         String out = run(game, "/martial aura give ofensiva", "/martial aura give bogus",
@@ -137,7 +137,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c5ReloadAndSave(@TempDir Path dir) throws Exception {
+    void reloadAndSave(@TempDir Path dir) throws Exception {
         Start game = new Start(dir.toFile());
         Path cfg = Start.configFile.toPath();
         try {
@@ -167,7 +167,7 @@ class CommandMartialTest {
     }
 
     @Test
-    void c6UsageErrorsTabAndPermission(@TempDir Path dir) {
+    void usageErrorsTabAndPermission(@TempDir Path dir) {
         Start game = new Start(dir.toFile());
         EntityPlayerMP other = game.join("Other");
         String usage = "Usage: /martial <level|xp|rank|hunt|qi|stamina|mastery|art|awakening|aura|stats|activate|deactivate|info|reload|save|reset>";

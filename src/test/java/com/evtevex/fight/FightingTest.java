@@ -22,7 +22,7 @@ import org.lwjgl.input.Keyboard;
 import standin.Show;
 import standin.Start;
 
-/** Jobs D2-D5 and F1-F6 through the start, as a player plays them. */
+/** Player data and fighting through the start, as a player plays them. */
 class FightingTest {
     @TempDir Path dir;
     Start game;
@@ -41,7 +41,7 @@ class FightingTest {
     private long hurts() { return Show.LINES.stream().filter(l -> l.contains(" hurt ")).count(); }
     private String lastChat() { return game.player.chat.get(game.player.chat.size() - 1); }
 
-    @Test void d2FirstLoginGrantsBasicCombatOnce() {
+    @Test void firstLoginGrantsBasicCombatOnce() {
         assertEquals("basic_combat", data().getActiveStyleId());
         in("tick 1"); // the client handles the sync packet
         assertEquals("basic_combat", data(game.mc.field_71439_g).getActiveStyleId());
@@ -51,7 +51,7 @@ class FightingTest {
         assertTrue(game.player.chat.stream().noneMatch(l -> l.contains("aprendeu Combate Marcial")));
     }
 
-    @Test void d3TicksRegenerateAndLevelUp() {
+    @Test void ticksRegenerateAndLevelUp() {
         in("/martial qi set 0", "/martial stamina set 0", "/martial xp set 100", "tick 20");
         assertEquals(2, data().getLevel());
         assertTrue(game.player.chat.contains("[EvteVex] Nível 2 alcançado!"));
@@ -62,7 +62,7 @@ class FightingTest {
         assertTrue(game.player.chat.contains("» Rank: Aprendiz Marcial"));
     }
 
-    @Test void d4KillsGiveXpAndMasteryAndRankReducesDamage() {
+    @Test void killsGiveXpAndMasteryAndRankReducesDamage() {
         MartialConfig.masteryDifficulty = 1;
         in("/martial hunt give holy_flame Player", "key F");
         assertTrue(game.mobs.stream().noneMatch(m -> m.func_70089_S()));
@@ -73,13 +73,13 @@ class FightingTest {
         assertEquals(20f - 9f / 2.25f, game.player.func_110143_aJ(), 1e-4);
     }
 
-    @Test void d5CombatStatsApplyToHits() {
+    @Test void combatStatsApplyToHits() {
         MartialConfig.enableCrit = true;
         in("/martial stats set crit_chance 1", "/martial stats set crit_multiplier 3", "hold empty", "click");
         assertTrue(Show.LINES.contains("Zombie1 hurt 3.2 (health 16.9)")); // 1.05 x 3 (fist step 1)
     }
 
-    @Test void f1TechniqueKeysHitSpendQiAndCoolDown() {
+    @Test void techniqueKeysHitSpendQiAndCoolDown() {
         useTwice("iron_mountain_fist", "empty", 48, "Iron Smash em cooldown.");
         useTwice("nine_heavenly_swords", "sword", 80, "em cooldown.");
     }
@@ -97,7 +97,7 @@ class FightingTest {
         assertEquals(qi - cost, data().getQi(), 1e-9);
     }
 
-    @Test void f2HunterKeyAfterHuntGive() {
+    @Test void hunterKeyAfterHuntGive() {
         in("/martial qi set 500", "key F");
         assertEquals(0, hurts());
         in("/martial hunt give holy_burst Player", "key F");
@@ -122,7 +122,7 @@ class FightingTest {
         assertEquals(1, hurts());
     }
 
-    @Test void f3FourClicksMakeAComboWithFinisher() {
+    @Test void fourClicksMakeAComboWithFinisher() {
         in("hold empty", "click", "click", "click");
         assertEquals(3, hurts());
         in("click");
@@ -132,7 +132,7 @@ class FightingTest {
         assertEquals(6, data().getExperience()); // 1 + 1 + 1 + 3
     }
 
-    @Test void f4IceTechniqueAddsFreezeThatDecays() {
+    @Test void iceTechniqueAddsFreezeThatDecays() {
         in("/martial art give snow_flower_techniques", "/martial activate snow_flower_techniques",
                 "/martial mastery set snow_flower_techniques 10", "hold sword", "key Z");
         assertEquals(1, FrozenHandler.getStacks(game.mobs.get(0)));
@@ -140,7 +140,7 @@ class FightingTest {
         assertEquals(0, FrozenHandler.getStacks(game.mobs.get(0)));
     }
 
-    @Test void f5TechniquesBreakSoftBlocksOnlyWhenOn() {
+    @Test void techniquesBreakSoftBlocksOnlyWhenOn() {
         in("/martial hunt give holy_flame Player", "/martial qi set 500");
         MartialConfig.breakBlock = false;
         in("key F");
@@ -155,7 +155,7 @@ class FightingTest {
 
     private Block block(int z) { return game.world.func_180495_p(new BlockPos(0, 65, z)).func_177230_c(); }
 
-    @Test void f6DeactivateKeyClearsStyle() {
+    @Test void deactivateKeyClearsStyle() {
         KeyBindings.KEY_DEACTIVATE.setKeyCode(Keyboard.KEY_K);
         try {
             in("key K");

@@ -18,7 +18,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import org.junit.jupiter.api.Test;
 
-/** The rules P1 and P2 rest on: effect keys, animation phases and lengths, pose restore. */
+/** The rules particles and animations rest on: effect keys, animation phases and lengths, pose restore. */
 class VisualRulesTest {
     private final Minecraft mc = Minecraft.func_71410_x();
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.evtevex.animation.AnimPhase;
 import com.evtevex.animation.MartialAnimationHandler;
+import com.evtevex.config.MartialConfig;
 import com.evtevex.particles.StyleParticleHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,12 +16,13 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Show;
 import standin.Start;
 
-/** Jobs P1-P3 through the start, as a player sees them. */
+/** Particles, animations and the combo notice through the start, as a player sees them. */
 class VisualTest {
     @TempDir Path dir;
 
     private Start start(String... lines) {
         Start g = new Start(dir.toFile());
+        MartialConfig.enableCrit = false; // a crit adds a random CRIT particle to the frame
         g.mc.renderFrame();
         run(g, "/martial art unlockall", "/martial mastery all 100");
         run(g, lines);
@@ -123,10 +125,11 @@ class VisualTest {
         }
     }
 
-    /** Sets "Ativar tecnicas" in the config file (the first test's folder may be gone) and reloads. */
+    /** Sets "Ativar tecnicas", with crits off, in the config file (the first test's folder may be gone) and reloads. */
     private static void techParticles(Start g, boolean on) throws Exception {
         Files.createDirectories(Start.configFile.toPath().getParent());
-        Files.writeString(Start.configFile.toPath(), "particles {\n    B:enableTechParticles=" + on + "\n}\n");
+        Files.writeString(Start.configFile.toPath(),
+                "combat {\n    B:enableCrit=false\n}\nparticles {\n    B:enableTechParticles=" + on + "\n}\n");
         g.input("/martial reload");
     }
 }
