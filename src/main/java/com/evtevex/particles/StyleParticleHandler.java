@@ -207,12 +207,12 @@ public class StyleParticleHandler {
         // Store combo state for display
         notifyCombo(step, finisher);
         // Client-side particles (world is available)
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.func_71410_x();
-        net.minecraft.world.World world = mc.field_71441_e;
+        Minecraft mc = Minecraft.func_71410_x();
+        World world = mc.field_71441_e;
         if (world == null) return;
-        net.minecraft.util.EnumParticleTypes type = finisher
-                ? net.minecraft.util.EnumParticleTypes.CRIT_MAGIC
-                : net.minecraft.util.EnumParticleTypes.CRIT;
+        EnumParticleTypes type = finisher
+                ? EnumParticleTypes.CRIT_MAGIC
+                : EnumParticleTypes.CRIT;
         int n = Math.min(particleCount, finisher ? 16 : 8);
         for (int i = 0; i < n; i++) {
             double a  = RNG.nextDouble() * Math.PI * 2;

@@ -47,7 +47,7 @@ public class CombatStats {
             // A dodge returns at once, so block and counter are never rolled. A crit particle may
             // already have been shown.
             if (MartialConfig.enableDodge && RNG.nextDouble() < dodge)   {
-                attacker.func_145747_a(new net.minecraft.util.text.TextComponentString(
+                attacker.func_145747_a(new TextComponentString(
                     "§7" + target.func_70005_c_() + " esquivou!"));
                 return 0;
             }
@@ -58,9 +58,9 @@ public class CombatStats {
             // crit and block but before penetration and true damage, and does not reduce the hit.
             if (MartialConfig.enableCounter && RNG.nextDouble() < counter && target instanceof EntityPlayerMP) {
                 attacker.func_70097_a(
-                    net.minecraft.util.DamageSource.func_76365_a((EntityPlayerMP) target),
+                    DamageSource.func_76365_a((EntityPlayerMP) target),
                     (float)(damage * 0.3));
-                attacker.func_145747_a(new net.minecraft.util.text.TextComponentString(
+                attacker.func_145747_a(new TextComponentString(
                     "§c" + target.func_70005_c_() + " contra-atacou!"));
             }
         }
